@@ -1,0 +1,74 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class MenuLabel
+{
+	public int x;
+	public int y;
+	public int rank;
+	public byte group;
+	public byte kind;
+	public String text;
+	public Image icon;
+	public short iconIndex;
+	public short slot;
+	public int extra;
+	public boolean isTextual;
+
+	/**
+	 * Icon label; a positive index gets a prefix before the number, zero shows no text.
+	 */
+	public MenuLabel(int x, int y, int index, Image icon, int iconIndex, int index2)
+	{
+		this.text = "";
+		this.isTextual = false;
+		this.group = -1;
+		this.iconIndex = -1;
+		this.slot = -1;
+		this.rank = iconIndex;
+		this.kind = -1;
+		this.x = x;
+		this.y = y;
+
+		if (index > 0)
+		{
+			this.text = TextCodec.decode(new byte[]{74}, "a04231", "UTF-8");
+		}
+
+		this.text = new StringBuffer(String.valueOf(this.text)).append(index).toString();
+
+		if (index == 0)
+		{
+			this.text = "";
+		}
+
+		this.icon = icon;
+		this.isTextual = false;
+		this.group = -1;
+		this.iconIndex = (short) index2;
+		this.slot = -1;
+	}
+
+	/**
+	 * Textual label; the delay argument is stored in group.
+	 */
+	public MenuLabel(int x, int y, String label, int delay, int rank)
+	{
+		this.text = "";
+		this.isTextual = false;
+		this.group = -1;
+		this.iconIndex = -1;
+		this.slot = -1;
+		this.rank = rank;
+		this.kind = -1;
+		this.x = x;
+		this.y = y;
+		this.text = label;
+		this.extra = 0;
+		this.isTextual = true;
+		this.group = (byte) delay;
+		this.iconIndex = -1;
+		this.slot = -1;
+	}
+}
