@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Update and paint go to the behavior, which must be set first.
  */
-public final class Actor extends Entity {
+public class Actor extends Entity {
 	public int health, maxHealth, attack, defense;
 	public short tier;
 	public int ticks;
@@ -20,6 +20,11 @@ public final class Actor extends Entity {
 	public short variant;
 
 	public int cooldown;
+	public int id;
+	public String name;
+	public byte facing, pose;
+	public int seat;
+	public SpeechBubble speech;
 	public Actor() {
 	}
 
@@ -39,11 +44,11 @@ public final class Actor extends Entity {
 		this.tier = ((short)tier);
 	}
 
-	public final void update() {
+	public void update() {
 		this.behavior.update();
 	}
 
-	public final void paint(Graphics g) {
+	public void paint(Graphics g) {
 		this.behavior.paint(g);
 	}
 }

@@ -79,7 +79,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onRemoteDiscard(x, y, (byte) card, suit);
+					CardGameScreen.getInstance().onRemoteMeld(x, y, (byte) card, suit);
 					break;
 					
 				case 63:
@@ -137,14 +137,14 @@ public final class CardGameHandler extends DataWriter
 						case 0:
 							if (cardGameScreen.previousGroupKind == -1)
 							{
-								cardGameScreen.handCards[cardGameScreen.cursorIndex] = cardGameScreen.heldCard;
-								cardGameScreen.handCards[cardGameScreen.cursorIndex].group = 0;
+								cardGameScreen.handCards[cardGameScreen.cursor] = cardGameScreen.heldCard;
+								cardGameScreen.handCards[cardGameScreen.cursor].group = 0;
 								cardGameScreen.heldCard = new Card2((byte) -1, true);
 								
-								if (cardGameScreen.heldIndex != cardGameScreen.cursorIndex)
+								if (cardGameScreen.heldIndex != cardGameScreen.cursor)
 								{
-									cardGameScreen.clearGroupMarks();
-									cardGameScreen.regroupHand();
+									cardGameScreen.finishRoundTiles();
+									cardGameScreen.regroupHandAll();
 								}
 								
 								cardGameScreen.heldIndex = -1;
@@ -153,11 +153,11 @@ public final class CardGameHandler extends DataWriter
 							{
 								cardGameScreen.heldCard = new Card2((byte) -1, true);
 								
-								if (cardGameScreen.heldIndex != cardGameScreen.cursorIndex)
+								if (cardGameScreen.heldIndex != cardGameScreen.cursor)
 								{
-									cardGameScreen.handCards[cardGameScreen.cursorIndex].group = 0;
-									cardGameScreen.clearGroupMarks();
-									cardGameScreen.regroupHand();
+									cardGameScreen.handCards[cardGameScreen.cursor].group = 0;
+									cardGameScreen.finishRoundTiles();
+									cardGameScreen.regroupHandAll();
 								}
 							}
 							break;
@@ -165,12 +165,12 @@ public final class CardGameHandler extends DataWriter
 						default:
 							if (cardGameScreen.previousGroupKind == -1)
 							{
-								cardGameScreen.clearHandSlot(cardGameScreen.cursorIndex);
+								cardGameScreen.clearHandSlot(cardGameScreen.cursor);
 								cardGameScreen.commitHeldCard();
 							}
 							else if (cardGameScreen.previousGroupKind >= 0)
 							{
-								cardGameScreen.clearHandSlot(cardGameScreen.cursorIndex);
+								cardGameScreen.clearHandSlot(cardGameScreen.cursor);
 								cardGameScreen.commitHeldCard();
 								
 								cardGameScreen.handCards[cardGameScreen.heldIndex].group = (byte) cardGameScreen.previousGroupKind;
@@ -192,7 +192,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onTileTaken(hasCard, (byte) taken);
+					CardGameScreen.getInstance().onTileAdded(hasCard, (byte) taken);
 					break;
 					
 				case 64:
@@ -208,7 +208,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onRemoteMeld(hasTarget, (byte) target, nextPlayerIndex, (byte) group);
+					CardGameScreen.getInstance().onRemoteDiscard(hasTarget, (byte) target, nextPlayerIndex, (byte) group);
 					break;
 					
 				case 65:
@@ -244,7 +244,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onMeldReceived(hasSuit, tiles, isBlind, nextPlayerIndex);
+					CardGameScreen.getInstance().onTileTaken(hasSuit, tiles, isBlind, nextPlayerIndex);
 					break;
 					
 				case 62:
@@ -332,7 +332,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Cache.dealerSeat = (byte) dealerIndex;
 					
-					screen.roundNo = stakeValue;
+					screen.turnSeat = stakeValue;
 					
 					screen.currentPlayer = turnBoundary;
 					screen.lastPlayer = previousPlayerIndex;
@@ -376,7 +376,7 @@ public final class CardGameHandler extends DataWriter
 				case 70:
 					pkt.getStream().readInt();
 					
-					CardGameScreen.getInstance().onRoundEnded();
+					CardGameScreen.getInstance().onGameOver();
 					break;
 					
 				case 69:
@@ -401,7 +401,7 @@ public final class CardGameHandler extends DataWriter
 					nextPlayerIndex = pkt.stream.readInt();
 					stake = pkt.stream.readInt();
 					
-					CardGameScreen.getInstance().setActivePlayer(nextPlayerIndex, stake);
+					CardGameScreen.getInstance().onTurnChanged(nextPlayerIndex, stake);
 					break;
 					
 				case 51:
@@ -478,8 +478,8 @@ public final class CardGameHandler extends DataWriter
 					screen.setIdleMode();
 					for (i = 0; i < 4; i++)
 					{
-						Drawable player;
-						if (((player = (Drawable) Cache.players.elementAt(i)) != null) && (player.id != -1))
+						PlayerCharacter player;
+						if (((player = (PlayerCharacter) Cache.players.elementAt(i)) != null) && (player.id != -1))
 						{
 							if (screen.lastTile[i] != -1)
 							{

@@ -186,6 +186,10 @@ public final class CardGameScreen extends Cache {
 			}
 	}
 
+	public void refreshLayout() {
+		initLayout();
+	}
+
 	private void initLayout() {
 		anchor = new Reward();
 		labelPos = new Reward();
@@ -996,14 +1000,14 @@ public final class CardGameScreen extends Cache {
 		if (roundActive || ended)
 			t = 1;
 		for (int i = 0; i < playerCount; i++) {
-			Drawable p = (Drawable) players.elementAt(i);
+			PlayerCharacter p = (PlayerCharacter) players.elementAt(i);
 			if (((Actor) p).seat == -1) {
 				continue;
 			}
 			if (((Actor) p).seat != GameMidlet.localPlayer.seat || !roundActive) {
-				p.drawAt(g, ((Entity) p).x * t, ((Entity) p).y * t, false);
+				p.draw(g, ((Entity) p).x * t, ((Entity) p).y * t, false);
 			}
-			p.drawAt(g, ((Entity) p).x * t, ((Entity) p).y * t);
+			p.draw(g, ((Entity) p).x * t, ((Entity) p).y * t);
 			drawLabel(g, ((Entity) p).x * t, ((Entity) p).y * t - 50 * t - 10 * (t - 1), p);
 		}
 
@@ -1021,14 +1025,14 @@ public final class CardGameScreen extends Cache {
 
 		if (roundActive) {
 			for (int s = 0; s < 4; s++) {
-				Drawable player;
-				if (((Actor) (player = (Drawable) players.elementAt(s))).seat != -1
+				PlayerCharacter player;
+				if (((Actor) (player = (PlayerCharacter) players.elementAt(s))).seat != -1
 						&& (Engine.width >= 160 || ((Actor) player).seat == turnSeat)) {
 					int turnIndex = indexOfSeat(turnSeat);
 					// the active player's label blinks
 					if (s != turnIndex || Engine.frame % 20 > 5 && s == turnIndex || handHidden) {
 						Engine.textRenderer.draw(g,
-								String.valueOf(String.valueOf(player.name())).concat(" ")
+								String.valueOf(String.valueOf(player.label())).concat(" ")
 										.concat(String.valueOf(Strings.turnWord())),
 								labelPositions[seatOrder[s]].x, labelPositions[seatOrder[s]].y,
 								labelPositions[seatOrder[s]].align);
@@ -1082,8 +1086,8 @@ public final class CardGameScreen extends Cache {
 					gapY = -10;
 				}
 				if (handCards[cursor] != null)
-					Quest.get().cursorSprite.drawAnchored(0,
-							handX - cardWidth / 2 + cursor * tileWidth + Quest.get().cursorSprite.width / 2,
+					Quest.get().cursorSprite.drawFrame(0,
+							handX - cardWidth / 2 + cursor * tileWidth + Quest.get().cursorSprite.frameWidth / 2,
 							anchor.y - cardHeight / 2 - 4 - gapY, 0, 33, g);
 			}
 			// indexOfSeat(lastPlayer) must not be -1 here, or the array lookup fails.
@@ -1391,8 +1395,8 @@ public final class CardGameScreen extends Cache {
 				}
 				if (Engine.frame % 10 > 6 && GameScreen.scale == 1 && Engine.phase == 0) {
 					// The two icons beside the held card blink on 3 of every 10 frames.
-					Highlight.icons.draw(0, heldCard.x2 - 40, heldCard.y2 - 30, 0, g);
-					Highlight.icons.draw(0, heldCard.x2 - 10, heldCard.y2 - 30, 3, g);
+					Highlight.sprite.drawFrame(0, heldCard.x2 - 40, heldCard.y2 - 30, 0, g);
+					Highlight.sprite.drawFrame(0, heldCard.x2 - 10, heldCard.y2 - 30, 3, g);
 				}
 			}
 		}

@@ -541,9 +541,9 @@ public final class CardSelectionScreen extends Cache {
 	}
 	
 	public final void paintPlayers(Graphics g) {
-		Drawable player;
+		PlayerCharacter player;
 		for (int i = 0; i < actorCount; i++) {
-			player = (Drawable) actors.elementAt(i);
+			player = (PlayerCharacter) actors.elementAt(i);
 			if (((Actor) player).id != -1) {
 				if (((Actor) player).id != ((Actor) GameMidlet.localPlayer).id || !active) {
 					player.draw(g, ((Entity) player).x, ((Entity) player).y, false);
@@ -574,9 +574,9 @@ public final class CardSelectionScreen extends Cache {
 			}
 		}
 		if (active || revealed) {
-			Drawable player;
+			PlayerCharacter player;
 			for (int i = 0; i < 4; i++) {
-				player = (Drawable) actors.elementAt(i);
+				player = (PlayerCharacter) actors.elementAt(i);
 				if (((Actor) player).id != -1) {
 					int ox = 0;
 					int oy = 0;
@@ -657,7 +657,7 @@ public final class CardSelectionScreen extends Cache {
 					}
 				}
 				if (Engine.phase == 0) {
-					Quest.getInstance().heroSprite.draw(0, cursorX, cursorY, 0, 33, g2);
+					Quest.getInstance().cursorSprite.drawFrame(0, cursorX, cursorY, 0, 33, g2);
 				}
 			}
 		}

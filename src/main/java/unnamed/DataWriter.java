@@ -70,4 +70,12 @@ public class DataWriter {
     public final void open(byte packetId) {
         reader = new PacketReader(packetId);
     }
+
+    public final void sendItemRequest(int targetId, int itemId, int count) {
+        open((byte) -65);
+        writeInt(targetId);
+        writeShort(itemId);
+        writeByte(count);
+        close();
+    }
 }

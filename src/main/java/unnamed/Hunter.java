@@ -10,14 +10,14 @@ import main.GameMidlet;
 /**
  * Follows a target character through a queue of points dropped along the target's path.
  */
-public final class Hunter extends Mover {
+public final class Hunter extends Walker {
 	public static Image[] images = new Image[2];
 	private Vector waypoints = new Vector();
 	private int lastX, lastY;
 	private int speed;
 	private int bobOffset, bobDirection;
 	private boolean alerted;
-	public Character target;
+	public PlayerCharacter target;
 
 	// animation frame per movement state and tick
 	private static final byte[][] FRAME_INDEX = { { 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3 },
@@ -27,7 +27,7 @@ public final class Hunter extends Mover {
 	 * Spawns at a random spot within 40 horizontally and 20 vertically of the target, and takes
 	 * its speed from the target's animation.
 	 */
-	public Hunter(Character target) {
+	public Hunter(PlayerCharacter target) {
 		size = 4;
 		this.target = target;
 		targetPoint = new Reward();

@@ -12,4 +12,5 @@ public final class ItemInfo {
     public String label;
     public int cost;
     public int power;
+    public short iconId;
 }

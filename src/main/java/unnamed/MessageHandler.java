@@ -6,7 +6,7 @@ public final class MessageHandler implements Handler
 {
 	public static MessageHandler instance;
 
-	public final void handleMessage(final PacketReader message)
+	public final void handlePacket(final PacketReader message)
 	{
 		try
 		{
@@ -28,7 +28,7 @@ public final class MessageHandler implements Handler
 						for (int i = 0; i < 6; ++i)
 						{
 							final Minion unit = units[i] = new Minion();
-							unit.value = 0;
+							unit.displayValue = 0;
 							((Actor) unit).id = message.stream.readByte();
 							unit.kind = message.stream.readByte();
 							unit.startX = message.stream.readShort();
@@ -48,7 +48,7 @@ public final class MessageHandler implements Handler
 						for (int i = 0; i < 6; ++i)
 						{
 							final Minion unit = units[i] = new Minion();
-							unit.value = 0;
+							unit.displayValue = 0;
 							((Actor) unit).id = message.stream.readByte();
 							unit.startX = message.stream.readShort();
 							final byte steps = message.stream.readByte();
@@ -127,7 +127,7 @@ public final class MessageHandler implements Handler
 					{
 						if (memberId == ((Actor) PlayerState.get().members[i]).id)
 						{
-							PlayerState.get().members[i].value = value;
+							PlayerState.get().members[i].displayValue = value;
 							PlayerState.get().selectedIndex = (byte) i;
 
 							break;

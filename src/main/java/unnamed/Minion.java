@@ -10,6 +10,7 @@ public final class Minion extends Actor2 {
 	public short variant;
 	public short[] durations;
 	public short[] steps;
+	public short[] pathX, pathY;
 	public short spriteId;
 	public byte kind;
 

@@ -88,7 +88,7 @@ public final class Mode2 extends DataWriter implements Handler
 					
 					rope = RopeManager.getInstance();
 					
-					Drawable faceActor;
+					PlayerCharacter faceActor;
 					if ((faceActor = Map.findActor(actorId)) != null)
 					{
 						RopeChain faceRope;
@@ -509,9 +509,9 @@ public final class Mode2 extends DataWriter implements Handler
 	 * Reads one player record; field order must match the stream exactly, since each read advances
 	 * it.
 	 */
-	public static Drawable readPlayer(PacketReader pkt) throws IOException
+	public static PlayerCharacter readPlayer(PacketReader pkt) throws IOException
 	{
-		Drawable player = new Drawable();
+		PlayerCharacter player = new PlayerCharacter();
 		
 		player.id = pkt.stream.readInt();
 		player.setName(pkt.stream.readUTF());

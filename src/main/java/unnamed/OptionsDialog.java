@@ -338,7 +338,7 @@ public final class OptionsDialog extends PassThroughScreen {
             // top, spaced by GameScreen.dirX.
             Engine.smallFont.drawString(graphics, messageLines[i], 20 * GameScreen.scale, 12 * GameScreen.scale + 25 * GameScreen.scale - ((messageLines.length * GameScreen.dirX) / 2) + (i * GameScreen.dirX), 0);
         }
-        Drawable drawable = Map.getEntity(entityId);
+        PlayerCharacter drawable = Map.getEntity(entityId);
         Engine.font.drawString(graphics, title, listX / 2, (listY + (listHeight / 2)) - GameScreen.dirAction - (20 * GameScreen.scale), 2);
         // The entity from Map.getEntity must be an Entity; its offsetY adjusts where it sits
         // beside the list.
@@ -352,27 +352,27 @@ public final class OptionsDialog extends PassThroughScreen {
         
         // Draws the list border from nine-slice cells: four corners, then edge cells repeated
         // along each side.
-        ns.drawCell(0, boxX, boxY, 0, graphics);
-        ns.drawCell(2, (boxX + boxW) - ns.cellWidth, boxY, 0, graphics);
-        ns.drawCell(5, boxX, (boxY + boxH) - ns.cellHeight, 0, graphics);
-        ns.drawCell(7, (boxX + boxW) - ns.cellWidth, (boxY + boxH) - ns.cellHeight, 0, graphics);
-        for (int col = 0; col < (boxW - (ns.cellWidth << 1)) / ns.cellWidth; col++) {
-            ns.drawCell(1, boxX + ((col + 1) * ns.cellWidth), boxY, 0, graphics);
-            ns.drawCell(6, boxX + ((col + 1) * ns.cellWidth), (boxY + boxH) - ns.cellHeight, 0, graphics);
+        ns.drawFrame(0, boxX, boxY, 0, graphics);
+        ns.drawFrame(2, (boxX + boxW) - ns.frameWidth, boxY, 0, graphics);
+        ns.drawFrame(5, boxX, (boxY + boxH) - ns.frameHeight, 0, graphics);
+        ns.drawFrame(7, (boxX + boxW) - ns.frameWidth, (boxY + boxH) - ns.frameHeight, 0, graphics);
+        for (int col = 0; col < (boxW - (ns.frameWidth << 1)) / ns.frameWidth; col++) {
+            ns.drawFrame(1, boxX + ((col + 1) * ns.frameWidth), boxY, 0, graphics);
+            ns.drawFrame(6, boxX + ((col + 1) * ns.frameWidth), (boxY + boxH) - ns.frameHeight, 0, graphics);
         }
         // An extra edge cell is drawn against each far corner so any leftover gap not filled by
         // whole cells is covered.
-        ns.drawCell(1, (boxX + boxW) - (ns.cellWidth << 1), boxY, 0, graphics);
-        ns.drawCell(6, (boxX + boxW) - (ns.cellWidth << 1), (boxY + boxH) - ns.cellHeight, 0, graphics);
-        for (int row = 0; row < (boxH - (ns.cellHeight << 1)) / ns.cellHeight; row++) {
-            ns.drawCell(3, boxX, boxY + ((row + 1) * ns.cellHeight), 0, graphics);
-            ns.drawCell(4, (boxX + boxW) - ns.cellWidth, boxY + ((row + 1) * ns.cellHeight), 0, graphics);
+        ns.drawFrame(1, (boxX + boxW) - (ns.frameWidth << 1), boxY, 0, graphics);
+        ns.drawFrame(6, (boxX + boxW) - (ns.frameWidth << 1), (boxY + boxH) - ns.frameHeight, 0, graphics);
+        for (int row = 0; row < (boxH - (ns.frameHeight << 1)) / ns.frameHeight; row++) {
+            ns.drawFrame(3, boxX, boxY + ((row + 1) * ns.frameHeight), 0, graphics);
+            ns.drawFrame(4, (boxX + boxW) - ns.frameWidth, boxY + ((row + 1) * ns.frameHeight), 0, graphics);
         }
-        ns.drawCell(3, boxX, (boxY + boxH) - (ns.cellHeight << 1), 0, graphics);
-        ns.drawCell(4, (boxX + boxW) - ns.cellWidth, (boxY + boxH) - (ns.cellHeight << 1), 0, graphics);
+        ns.drawFrame(3, boxX, (boxY + boxH) - (ns.frameHeight << 1), 0, graphics);
+        ns.drawFrame(4, (boxX + boxW) - ns.frameWidth, (boxY + boxH) - (ns.frameHeight << 1), 0, graphics);
 
         graphics.setColor(0x43C4C3);
-        graphics.fillRect(boxX + ns.cellWidth, boxY + ns.cellHeight, boxW - (ns.cellWidth << 1), boxH - (ns.cellHeight << 1));
+        graphics.fillRect(boxX + ns.frameWidth, boxY + ns.frameHeight, boxW - (ns.frameWidth << 1), boxH - (ns.frameHeight << 1));
 
         graphics.translate(listX, listY);
         graphics.setClip(0, 0, listWidth, listHeight);

@@ -45,8 +45,8 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
         ChatPanel.instance = null;
         MenuManager.instance = null;
         ImageLoader.instance.clear();
-        if (((GameScreen) Screens.getCurrent()).backItem.handler != null) {
-            ((GameScreen) Screens.getCurrent()).backItem.handler.execute();
+        if (((GameScreen) Screens.getCurrent()).backItem.action != null) {
+            ((GameScreen) Screens.getCurrent()).backItem.action.perform();
         }
         Refresher.refresh();
     }
@@ -119,7 +119,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     break;
                 }
                 case -103: {
-                    Drawable player = Map.findPlayer(msg.stream().readInt());
+                    PlayerCharacter player = Map.findPlayer(msg.stream().readInt());
                     if (msg.stream().readByte() == 0) {
                         player.speed = msg.stream().readShort();
                         break;
@@ -130,7 +130,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -102: {
                     int uniqueId = msg.stream().readInt();
                     int money = msg.stream().readInt();
-                    Drawable player;
+                    PlayerCharacter player;
                     if (Settings.cacheMode) {
                         Cache cache = Cache.instance;
                         player = Cache.findPlayer(uniqueId);
@@ -175,7 +175,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     byte count = msg.stream().readByte();
                     Vector players = new Vector();
                     for (byte b = 0; b < count; b++) {
-                        Drawable player = new Drawable();
+                        PlayerCharacter player = new PlayerCharacter();
                         ((Creature) player).uniqueId = msg.stream().readInt();
                         player.setName(msg.stream().readUTF());
                         byte skillCount = msg.stream().readByte();
@@ -223,7 +223,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     for (byte b = 0; b < Map.entities.size(); b++) {
                         Entity entity = (Entity) Map.entities.elementAt(b);
                         if (entity.type == 0) {
-                            ((Drawable) entity).refreshLook();
+                            ((PlayerCharacter) entity).refreshLook();
                         }
                     }
                     return;
@@ -292,10 +292,10 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     for (byte b = 0; b < tokenCount; b++) {
                         Token token = new Token();
                         msg.stream().readByte();
-                        token.id = msg.stream().readShort();
-                        token.name = msg.stream().readUTF();
-                        token.type = msg.stream().readByte();
-                        token.amount = msg.stream().readByte();
+                        token.length = msg.stream().readShort();
+                        token.text = msg.stream().readUTF();
+                        token.flags = msg.stream().readByte();
+                        token.kind = msg.stream().readByte();
                         tokens.addElement(token);
                     }
                     Quest.active = false;
@@ -309,7 +309,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -53: {
                     byte level = msg.stream().readByte();
                     String text = msg.stream().readUTF();
-                    SceneRouter.showServerMessage((byte) (msg.type == -53 ? 0 : 1), level, text);
+                    SceneRouter.showPrompt(level, (byte) (msg.type == -53 ? 0 : 1), text);
                     return;
                 }
                 case -89:
@@ -650,7 +650,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                             enabled[i] = msg.stream().readBoolean();
                         }
                     }
-                    SceneRouter.showOptions(menuId, menuType, options, title, subtitle, enabled);
+                    SceneRouter.showMenu(menuId, menuType, options, title, subtitle, enabled);
                     return;
                 }
                 case -58: {
@@ -796,7 +796,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     int amount = msg.stream().readInt();
                     byte source = msg.stream().readByte();
                     if (amount != 0 && source != 1 && source != 2 && source != 5) {
-                        Drawable localPlayer = GameMidlet.player;
+                        PlayerCharacter localPlayer = GameMidlet.player;
                         localPlayer.setMoney(localPlayer.stats[3] + amount);
                         Engine.addFloatingText(new StringBuffer(String.valueOf(amount))
                                 .append(ByteStrings.decode(new byte[]{}, "")).toString(),
@@ -862,7 +862,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     stats.intelligence = msg.stream().readByte();
                     stats.vitality = msg.stream().readByte();
                     stats.freePoints = msg.stream().readByte();
-                    Drawable partner = null;
+                    PlayerCharacter partner = null;
                     int partnerId = msg.stream().readInt();
                     String partnerInfo = "";
                     String partnerTitle = "";
@@ -872,7 +872,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     short extraId = -1;
                     String extraText = "";
                     if (partnerId != -1) {
-                        partner = new Drawable();
+                        partner = new PlayerCharacter();
                         ((Creature) partner).uniqueId = partnerId;
                         partner.setName(msg.stream().readUTF());
                         byte skillCount = msg.stream().readByte();
@@ -889,7 +889,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         }
                     }
                     if (msg.stream().available() > 0) {
-                        Drawable localPlayer = GameMidlet.player;
+                        PlayerCharacter localPlayer = GameMidlet.player;
                         Stats playerStats = GameMidlet.stats;
                         short level = msg.stream().readShort();
                         stats.level = level;
@@ -902,7 +902,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     return;
                 }
                 case -21: {
-                    Drawable player = new Drawable();
+                    PlayerCharacter player = new PlayerCharacter();
                     ((Creature) player).uniqueId = msg.stream().readInt();
                     ((Creature) player).name = msg.stream().readUTF();
                     String text = msg.stream().readUTF();
@@ -911,7 +911,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     return;
                 }
                 case -19: {
-                    Creature creature = new Drawable();
+                    Creature creature = new PlayerCharacter();
                     ((Creature) creature).uniqueId = msg.stream().readInt();
                     creature.name = msg.stream().readUTF();
                     boolean accepted = msg.stream().readBoolean();
@@ -937,7 +937,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     if (msg.stream().available() > 0) {
                         flag = msg.stream().readBoolean();
                     }
-                    SceneRouter.showAlert(text, flag);
+                    SceneRouter.showScreen(text, flag);
                     return;
                 }
                 case -9:
@@ -947,7 +947,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     Engine.showMessage(msg.stream().readUTF());
                     return;
                 case -7:
-                    SceneRouter.showConfirm(msg.stream().readUTF(), msg.stream().readUTF());
+                    SceneRouter.showAlert(msg.stream().readUTF(), msg.stream().readUTF());
                     return;
                 case -6: {
                     int entryId = msg.stream().readInt();
@@ -960,7 +960,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     return;
                 }
                 case -1:
-                    SceneRouter.showCode(msg.stream().readByte());
+                    SceneRouter.changeState(msg.stream().readByte());
                     return;
                 case 34:
                     if (msg.stream().readInt() != -1) {
@@ -972,7 +972,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         int secondStat = msg.stream().readInt();
                         int thirdStat = msg.stream().readInt();
                         int fourthStat = msg.stream().readInt();
-                        Drawable player = new Drawable();
+                        PlayerCharacter player = new PlayerCharacter();
                         player.setExperience(experience);
                         Engine.showNotice(new StringBuffer(String.valueOf(Strings.infoHeader)).append(name).append(ByteStrings.decodeText(new byte[]{}, ""))
                                 .append(Strings.infoIdLabel).append(id)
@@ -1011,7 +1011,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     }
                     if (GameMidlet.state == 9) {
                         for (int i = 0; i < players.size(); i++) {
-                            ((Drawable) players.elementAt(i)).id = msg.stream().readShort();
+                            ((PlayerCharacter) players.elementAt(i)).id = msg.stream().readShort();
                         }
                     }
                     WorldState.getInstance().enterMap(eventId, mapId, spawnX, spawnY, players, traders, slots);
@@ -1061,12 +1061,12 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
         try {
             switch (msg.type) {
                 case -5:
-                    SceneRouter.showError(msg.stream().readUTF());
+                    SceneRouter.showMessage(msg.stream().readUTF());
                     break;
                 case -4: {
                     // login: the local player's full state
                     ServerConnection.getInstance().hideLoading();
-                    ((Creature) (GameMidlet.player = new Drawable())).uniqueId = msg.stream().readInt();
+                    ((Creature) (GameMidlet.player = new PlayerCharacter())).uniqueId = msg.stream().readInt();
                     byte skillCount = msg.stream().readByte();
                     GameMidlet.player.skills = new Vector();
                     for (int i = 0; i < skillCount; i++) {
@@ -1144,7 +1144,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     msg.stream().readByte();
                     String name = msg.stream().readUTF();
                     GameMidlet.player.setName(name);
-                    SceneRouter.onLoggedIn();
+                    SceneRouter.resetState();
                     UiManager.refresh();
                     return;
                 }
@@ -1163,7 +1163,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
         try {
             byte playerCount = msg.stream.readByte();
             for (int i = 0; i < playerCount; i++) {
-                Drawable player = new Drawable();
+                PlayerCharacter player = new PlayerCharacter();
                 ((Creature) player).uniqueId = msg.stream.readInt();
                 player.setName(msg.stream.readUTF());
                 byte skillCount = msg.stream.readByte();
@@ -1177,13 +1177,13 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 vector.addElement(player);
             }
             for (int i = 0; i < playerCount; i++) {
-                ((Creature) (Drawable) vector.elementAt(i)).state = msg.stream.readByte();
+                ((Creature) (PlayerCharacter) vector.elementAt(i)).state = msg.stream.readByte();
             }
             for (int i = 0; i < playerCount; i++) {
-                ((Drawable) vector.elementAt(i)).hpPercent = (byte) (100 - msg.stream.readByte());
+                ((PlayerCharacter) vector.elementAt(i)).hpPercent = (byte) (100 - msg.stream.readByte());
             }
             for (int i = 0; i < playerCount; i++) {
-                ((Drawable) vector.elementAt(i)).speed = msg.stream.readShort();
+                ((PlayerCharacter) vector.elementAt(i)).speed = msg.stream.readShort();
             }
             byte npcCount = msg.stream.readByte();
             for (int i = 0; i < npcCount; i++) {

@@ -255,7 +255,7 @@ public final class PopupList extends PassThroughScreen {
         if (item.screen != null) {
             item.screen.onKeyHeld(item.command);
         } else if (item.action != null) {
-            item.action.run();
+            item.action.perform();
         } else {
             Engine.dispatcher.dispatch(item.command, item.param);
         }

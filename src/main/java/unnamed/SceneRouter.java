@@ -175,17 +175,17 @@ public final class SceneRouter {
         if (title != null) {
             if (UiManager.useDialog) {
                 OptionsDialog dialog = OptionsDialog.getInstance();
-                dialog.items = items;
-                dialog.enabled = enabled;
-                dialog.menuId = i;
+                dialog.rows2 = items;
+                dialog.itemEnabled = enabled;
+                dialog.entityId = i;
                 // Scroll range is the full list height minus the visible area, clamped to zero
                 // when everything fits.
-                dialog.maxScroll = items.size() * dialog.rowHeight - (dialog.viewHeight - 20 * GameScreen.scale);
+                dialog.maxScroll = items.size() * dialog.rowHeight - (dialog.listHeight - 20 * GameScreen.scale);
                 if (dialog.maxScroll < 0) {
                     dialog.maxScroll = 0;
                 }
                 dialog.title = title;
-                dialog.contentLines = Engine.bodyFont.wrap(content, dialog.width - 50 * GameScreen.scale);
+                dialog.messageLines = Engine.bodyFont.wrap(content, dialog.width - 50 * GameScreen.scale);
                 Engine.overlay = dialog;
             } else {
                 PopupList.getInstance().showAt(items, 2, 0);

@@ -105,7 +105,7 @@ public final class TutorialScreen extends GameScreen {
 			if (active) {
 				super.render(g);
 				if (Engine.tick % 10 > 5 || Engine.pressTimer > 0) {
-					Handler minimap = Engine.softKeyFont;
+					BitmapFont minimap = Engine.softKeyFont;
 					if (Engine.pressTimer > 0) {
 						minimap = Engine.pressedFont;
 					}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class AccountRequests {
+    public static DataWriter createWriter() {
+        return null;
+    }
+}

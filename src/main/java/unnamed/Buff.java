@@ -1,0 +1,13 @@
+package unnamed;
+
+public class Buff {
+    public int id;
+
+    public String name;
+
+    public int value;
+
+    public int duration;
+
+    public int type;
+}

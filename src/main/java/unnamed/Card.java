@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Card {
+    public int id;
+
+    public int redirectId;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Cleanup {
+    public static void clear() {
+    }
+}

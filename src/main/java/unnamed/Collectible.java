@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Collectible extends Actor2 {
+    public byte kind;
+}

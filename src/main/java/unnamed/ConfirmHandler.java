@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ConfirmHandler implements Drawer {
+    public void perform() {
+    }
+
+    public ConfirmHandler(int a0) {
+    }
+}

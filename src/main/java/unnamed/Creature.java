@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Creature extends Actor2 {
+    public int uniqueId;
+}

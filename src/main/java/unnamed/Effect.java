@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Effect {
+    public int id;
+
+    public void start() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class EmptyHandler implements Drawer {
+    public void perform() {
+    }
+}

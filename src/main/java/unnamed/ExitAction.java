@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ExitAction implements Drawer {
+    public void perform() {
+    }
+}

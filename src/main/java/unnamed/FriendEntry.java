@@ -1,0 +1,9 @@
+package unnamed;
+
+public class FriendEntry {
+    public String name;
+
+    public String status;
+
+    public String info;
+}

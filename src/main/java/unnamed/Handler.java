@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Handler {
+    void handlePacket(PacketReader a0);
+}

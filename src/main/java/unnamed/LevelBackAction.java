@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LevelBackAction implements Drawer {
+    public void perform() {
+    }
+}

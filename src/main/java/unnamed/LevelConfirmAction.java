@@ -1,0 +1,9 @@
+package unnamed;
+
+public class LevelConfirmAction implements Drawer {
+    public void perform() {
+    }
+
+    public LevelConfirmAction(int a0, String a1) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LevelData {
+    public static int currentLevel;
+}

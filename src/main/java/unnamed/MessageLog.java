@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MessageLog {
+    public static void record(String a0) {
+    }
+}

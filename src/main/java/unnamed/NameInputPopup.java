@@ -1,0 +1,6 @@
+package unnamed;
+
+public class NameInputPopup {
+    public static void deactivate() {
+    }
+}

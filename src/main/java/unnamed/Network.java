@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Network {
+    public static Network instance;
+
+    public Handler listener;
+}

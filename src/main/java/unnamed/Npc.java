@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Npc extends Creature {
+    public short templateId;
+}

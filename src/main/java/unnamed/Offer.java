@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Offer {
+    public int itemId;
+
+    public int price;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Refresher {
+    public static ImageHolder getImage(short a0) {
+        return null;
+    }
+
+    public static void refresh() {
+    }
+
+    public static AnimationData findAnim(int a0) {
+        return null;
+    }
+
+    public static ItemDef getItem(int a0) {
+        return null;
+    }
+
+    public static void drawImage(Graphics a0, short a1, int a2, int a3, int a4) {
+    }
+}

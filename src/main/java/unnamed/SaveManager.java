@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SaveManager {
+    public static void reset() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Screens {
+    public static CanvasScreen getCurrent() {
+        return null;
+    }
+}

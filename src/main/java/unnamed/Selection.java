@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Selection {
+    public Item item;
+}

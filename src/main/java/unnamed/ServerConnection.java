@@ -1,0 +1,20 @@
+package unnamed;
+
+public class ServerConnection extends GameScreen {
+    public static ServerConnection instance;
+
+    public static ServerConnection getInstance() {
+        return null;
+    }
+
+    public Panel accountPanel;
+
+    public void hideLoading() {
+    }
+
+    public void onError(String a0) {
+    }
+
+    public void onAccount(String a0, String a1) {
+    }
+}

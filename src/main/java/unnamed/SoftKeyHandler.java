@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SoftKeyHandler implements Drawer {
+    public void perform() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TableLayout {
+    public static void setFlag() {
+    }
+}
