@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A point on the map or screen; the third value is a timer (BubbleMover's bubble) or an anchor
+ * (CardGameScreen's cursor target), so both names hold it.
+ */
 public class Reward {
     public int x;
 
@@ -13,12 +17,16 @@ public class Reward {
 
     public int timer;
 
-    public Reward(int a0, int a1, int a2) {
-    }
-
     public Reward() {
     }
 
-    public Reward(int a0, int a1) {
+    public Reward(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Reward(int x, int y, int value) {
+        this(x, y);
+        this.timer = this.align = value;
     }
 }

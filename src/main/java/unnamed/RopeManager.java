@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import javax.microedition.lcdui.Image;
 
 public class RopeManager {
@@ -45,5 +47,11 @@ public class RopeManager {
     public int resultCode;
 
     public void finish(int a0) {
+    }
+
+    public void update() {
+    }
+
+    public void paint(Graphics g) {
     }
 }

@@ -7,7 +7,8 @@ public class Skill {
 
     public String description;
 
-    public Skill(short a0) {
+    public Skill(short id) {
+        this.id = id;
     }
 
     public Skill() {
