@@ -4,7 +4,10 @@ import java.util.Vector;
 
 public class Area extends GameScreen {
     public static Area getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Area();
+        }
+        return instance;
     }
 
     public static void setEntries(Vector a0) {

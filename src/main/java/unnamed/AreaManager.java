@@ -1,8 +1,13 @@
 package unnamed;
 
 public class AreaManager {
+    private static AreaManager instance;
+
     public static AreaManager getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new AreaManager();
+        }
+        return instance;
     }
 
     public void reset() {

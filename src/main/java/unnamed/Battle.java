@@ -2,7 +2,10 @@ package unnamed;
 
 public class Battle extends GameScreen {
     public static Battle getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Battle();
+        }
+        return instance;
     }
 
     public static Battle instance;

@@ -1,12 +1,17 @@
 package unnamed;
 
 public class Camera {
+    private static Camera instance;
+
     public static Camera getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Camera();
+        }
+        return instance;
     }
 
     public static Camera get() {
-        return null;
+        return getInstance();
     }
 
     public static boolean tracking;

@@ -6,7 +6,10 @@ public class ChatPanel extends GameScreen {
     public static ChatPanel instance;
 
     public static ChatPanel getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new ChatPanel();
+        }
+        return instance;
     }
 
     public static void showList(byte a0, String a1, String[] a2, short[] a3, short[] a4, String[] a5, String[] a6, int[] a7, short[] a8) {

@@ -6,7 +6,10 @@ public class Dialog extends GameScreen {
     public static Dialog instance;
 
     public static Dialog getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Dialog();
+        }
+        return instance;
     }
 
     public void setContent(Hashtable a0, String a1, String a2, byte a3) {

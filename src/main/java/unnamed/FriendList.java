@@ -3,8 +3,13 @@ package unnamed;
 import java.util.Vector;
 
 public class FriendList extends GameScreen {
+    private static FriendList instance;
+
     public static FriendList getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new FriendList();
+        }
+        return instance;
     }
 
     public void setEntries(Vector a0) {

@@ -1,8 +1,13 @@
 package unnamed;
 
 public class GridMenu extends GameScreen {
+    private static GridMenu instance;
+
     public static GridMenu getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new GridMenu();
+        }
+        return instance;
     }
 
     public int[] cellColors;

@@ -1,12 +1,17 @@
 package unnamed;
 
 public class Hud extends GameScreen {
+    private static Hud instance;
+
     public static Hud get() {
-        return null;
+        if (instance == null) {
+            instance = new Hud();
+        }
+        return instance;
     }
 
     public static Hud getInstance() {
-        return null;
+        return get();
     }
 
     public void refreshWithOverlay() {

@@ -4,7 +4,10 @@ public class MenuManager extends GameScreen {
     public static MenuManager instance;
 
     public static MenuManager getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new MenuManager();
+        }
+        return instance;
     }
 
     public void addEntry(int a0, String a1, String a2) {

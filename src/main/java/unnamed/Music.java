@@ -1,8 +1,13 @@
 package unnamed;
 
 public class Music {
+    private static Music instance;
+
     public static Music getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Music();
+        }
+        return instance;
     }
 
     public static void setEnabled(boolean a0) {

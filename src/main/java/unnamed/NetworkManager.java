@@ -1,15 +1,20 @@
 package unnamed;
 
 public class NetworkManager extends MessageChannel {
+    private static NetworkManager instance;
+
     public static NetworkManager get() {
-        return null;
+        if (instance == null) {
+            instance = new NetworkManager();
+        }
+        return instance;
     }
 
     public void beginPacket(byte a0) {
     }
 
     public static NetworkManager getInstance() {
-        return null;
+        return get();
     }
 
     public void beginMessage(byte a0) {

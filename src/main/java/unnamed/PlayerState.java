@@ -3,8 +3,13 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public class PlayerState {
+    private static PlayerState instance;
+
     public static PlayerState get() {
-        return null;
+        if (instance == null) {
+            instance = new PlayerState();
+        }
+        return instance;
     }
 
     public boolean hasNews;
@@ -26,7 +31,7 @@ public class PlayerState {
     public boolean panelVisible;
 
     public static PlayerState getInstance() {
-        return null;
+        return get();
     }
 
     public byte nextSlot;

@@ -2,13 +2,16 @@ package unnamed;
 
 public class Quest extends GameScreen {
     public static Quest get() {
-        return null;
+        if (instance == null) {
+            instance = new Quest();
+        }
+        return instance;
     }
 
     public static boolean active;
 
     public static Quest getInstance() {
-        return null;
+        return get();
     }
 
     public static void show(byte a0, String a1, String a2, String a3) {

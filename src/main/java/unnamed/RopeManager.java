@@ -5,8 +5,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class RopeManager {
+    private static RopeManager instance;
+
     public static RopeManager getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new RopeManager();
+        }
+        return instance;
     }
 
     public RopeChain ownRope;

@@ -4,7 +4,10 @@ public class ServerConnection extends GameScreen {
     public static ServerConnection instance;
 
     public static ServerConnection getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new ServerConnection();
+        }
+        return instance;
     }
 
     public Panel accountPanel;

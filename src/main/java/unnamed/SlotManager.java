@@ -1,8 +1,13 @@
 package unnamed;
 
 public class SlotManager {
+    private static SlotManager instance;
+
     public static SlotManager getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new SlotManager();
+        }
+        return instance;
     }
 
     public void restore(int slot) {

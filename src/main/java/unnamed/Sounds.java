@@ -3,10 +3,15 @@ package unnamed;
 import java.util.Hashtable;
 
 public class Sounds {
+    private static Sounds instance;
+
     public static String currentName;
 
     public static Sounds getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Sounds();
+        }
+        return instance;
     }
 
     public static Hashtable cache;

@@ -1,8 +1,13 @@
 package unnamed;
 
 public class StateManager {
+    private static StateManager instance;
+
     public static StateManager getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new StateManager();
+        }
+        return instance;
     }
 
     public void setState(int state, int arg) {

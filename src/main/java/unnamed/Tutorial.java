@@ -1,12 +1,17 @@
 package unnamed;
 
 public class Tutorial {
+    private static Tutorial instance;
+
     public static DataWriter createWriter() {
         return null;
     }
 
     public static Tutorial getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new Tutorial();
+        }
+        return instance;
     }
 
     public void requestEffect(short a0) {

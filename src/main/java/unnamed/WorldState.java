@@ -14,7 +14,10 @@ public class WorldState extends GameScreen {
     public static Vector items;
 
     public static WorldState getInstance() {
-        return null;
+        if (instance == null) {
+            instance = new WorldState();
+        }
+        return instance;
     }
 
     public static void showNpcList(byte a0, Vector a1, Vector a2, Vector a3) {
