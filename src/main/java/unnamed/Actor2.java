@@ -16,4 +16,9 @@ public class Actor2 extends Actor {
     public int homeX;
 
     public int homeY;
+
+    /** Actor's update/paint go to its behavior, so every Actor2 gets the default one. */
+    public Actor2() {
+        this.behavior = new Behavior(this);
+    }
 }

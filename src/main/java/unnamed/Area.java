@@ -10,7 +10,9 @@ public class Area extends GameScreen {
         return instance;
     }
 
+    /** -105: the area entries (AreaItem) in a popup list; choosing one runs its AreaSelectCommand. */
     public static void setEntries(Vector a0) {
+        PopupList.getInstance().showAt(a0, 0, 0);
     }
 
     public static Object current;

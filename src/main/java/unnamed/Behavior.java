@@ -2,10 +2,21 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
+/**
+ * What Actor.update()/paint(g) run: by default the actor's own updateLogic()/render(g).
+ */
 public class Behavior {
+    public Actor actor;
+
+    public Behavior(Actor actor) {
+        this.actor = actor;
+    }
+
     public void update() {
+        actor.updateLogic();
     }
 
     public void paint(Graphics a0) {
+        actor.render(a0);
     }
 }

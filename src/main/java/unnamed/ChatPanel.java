@@ -1,7 +1,13 @@
 package unnamed;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
+/**
+ * The chat panel: the chat lines of -89 (cleared by -88), and the level entries whose
+ * EnterWorldAction fills spawnX/Y, tileX/Y, level, entered and refreshNeeded. Its back item closes
+ * it (CloseMenuAction).
+ */
 public class ChatPanel extends GameScreen {
     public static ChatPanel instance;
 
@@ -15,12 +21,28 @@ public class ChatPanel extends GameScreen {
     public static void showList(byte a0, String a1, String[] a2, short[] a3, short[] a4, String[] a5, String[] a6, int[] a7, short[] a8) {
     }
 
+    /** -88: no chat lines. */
     public static void clear() {
+        getInstance().messages.removeAllElements();
+        getInstance().highlighted.removeAllElements();
+        refreshNeeded = true;
     }
 
+    /** Back to the panel's own items: no level entered, back closes the panel. */
     public void reset() {
+        entered = false;
+        refreshNeeded = true;
+        okItem = null;
+        altItem = null;
+        backItem = new MenuItem(TextData.textBack, new CloseMenuAction());
     }
 
+    public ChatPanel() {
+        spawnX = spawnY = -1;
+        reset();
+    }
+
+    /** The spawn tile of the current map (WorldState.enterMap), -1 when there is none. */
     public int spawnX;
 
     public int tileX;
@@ -41,9 +63,37 @@ public class ChatPanel extends GameScreen {
 
     public int level;
 
+    /** Back to the world screen. */
     public void close() {
+        Engine.enterScreen(null, WorldState.getInstance());
     }
 
+    /** -89: a chat line; a set flag draws it highlighted. */
     public void addMessage(boolean a0, String a1) {
+        messages.addElement(a1);
+        highlighted.addElement(new Boolean(a0));
+        refreshNeeded = true;
+    }
+
+    /** The chat lines, oldest first, and for each whether it is highlighted. */
+    public Vector messages = new Vector();
+
+    public Vector highlighted = new Vector();
+
+    /** The newest chat lines that fit, from the bottom up; above them the entered level. */
+    public void render(Graphics g) {
+        refreshNeeded = false;
+        g.setColor(0x101830);
+        g.fillRect(0, 0, Engine.width, Engine.height);
+        int lineY = Engine.height - Engine.softKeyHeight - GameScreen.dirX;
+        for (int i = messages.size() - 1; i >= 0 && lineY >= 0; i--) {
+            BitmapFont font = ((Boolean) highlighted.elementAt(i)).booleanValue() ? Engine.boldFont : Engine.font;
+            font.drawString(g, (String) messages.elementAt(i), 2 * GameScreen.scale, lineY, 0);
+            lineY -= GameScreen.dirX;
+        }
+        if (entered) {
+            Engine.boldFont.drawString(g, String.valueOf(level), Engine.width / 2, 2 * GameScreen.scale, 2);
+        }
+        super.render(g);
     }
 }

@@ -302,12 +302,16 @@ public class Engine {
         return false;
     }
 
+    /** A floating text at map position x, y (a MenuLabel over the world): shown after delay frames, with the given rank. */
     public static void addText(String text, int x, int y, int style, int color) {
+        WorldState.labels.addElement(new MenuLabel(x, y, text, style, color));
     }
 
     public static void showScreen(String message, CanvasScreen screen) {
     }
 
+    /** The same floating text as addText. */
     public static void addFloatingText(String a0, int a1, int a2, int a3, int a4) {
+        addText(a0, a1, a2, a3, a4);
     }
 }

@@ -1,9 +1,26 @@
 package unnamed;
 
+/**
+ * The "enter" item of a chosen level (EnterWorldAction): asks the server to enter it with packet
+ * 103 (i level, utf name), closes the chat panel and waits for the answer.
+ */
 public class LevelConfirmAction implements Drawer {
+    private final int level;
+
+    private final String name;
+
     public void perform() {
+        DataWriter writer = new DataWriter();
+        writer.open((byte) 103);
+        writer.writeInt(level);
+        writer.writeUTF(name);
+        writer.close();
+        ChatPanel.getInstance().close();
+        Engine.showWaiting();
     }
 
     public LevelConfirmAction(int a0, String a1) {
+        level = a0;
+        name = a1;
     }
 }

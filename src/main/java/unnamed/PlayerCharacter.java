@@ -3,6 +3,12 @@ package unnamed;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
+/**
+ * A character on the map: the local player (GameMidlet.player), other players and, through Npc,
+ * the NPCs. Its map position is posX/posY; packets fill x/y of a new character, the world screen
+ * copies them into posX/posY when it places it, and updateLogic() copies posX/posY back into x/y
+ * each frame, so readers of either pair (Hunter, RopeChain, EnterWorldAction...) see one position.
+ */
 public class PlayerCharacter extends Figure {
     public boolean busy;
 
@@ -10,67 +16,150 @@ public class PlayerCharacter extends Figure {
 
     public int speedPercent;
 
+    /** Map pixels walked per frame. */
     public int speed;
 
-    public int[] stats;
+    /** stats[3] is the money. */
+    public int[] stats = new int[4];
 
     public int hpPercent;
 
     public String[] parts;
 
+    /** Takes the look card (following its redirect, as RopeChain does) as the animation id. */
     public void refreshLook() {
+        Card card = Icons.getCard(cardId);
+        if (card != null && card.redirectId > 0) {
+            card = Icons.getCard(card.redirectId);
+        }
+        if (card != null) {
+            animationId = card.id;
+        }
     }
 
     public int level;
 
+    /** The experience value carries the level in its hundreds and the percent in the rest. */
     public void setExperience(int a0) {
+        level = a0 / 100;
+        levelPercent = a0 % 100;
     }
 
     public int levelPercent;
 
+    /** The name shown above the character, with its title when it has one. */
     public String label() {
-        return null;
+        return title == null ? name : name + " " + title;
     }
+
+    /** The title's name (WorldState.setTitle), or null. */
+    public String title;
 
     public int rank;
 
     public int avatarId;
 
+    /**
+     * Draws the figure standing at x, y (scaled pixels): a body in its type's colour with its
+     * health bar, and its label above when withName is set.
+     */
     public void draw(Graphics a0, int a1, int a2, boolean a3) {
+        int s = GameScreen.scale;
+        a0.setColor(type == 0 ? 0x3060c0 : 0xc08030);
+        a0.fillArc(a1 - 6 * s, a2 - 20 * s, 12 * s, 20 * s, 0, 360);
+        a0.setColor(0x202020);
+        a0.fillRect(a1 - 8 * s, a2 - 24 * s, 16 * s, 2 * s);
+        a0.setColor(0x30c030);
+        a0.fillRect(a1 - 8 * s, a2 - 24 * s, 16 * s * hpPercent / 100, 2 * s);
+        if (a3 && name != null) {
+            Engine.smallFont.drawString(a0, label(), a1, a2 - 26 * s - GameScreen.dirX, 2);
+        }
     }
 
     public void addSkill(Skill a0) {
+        skills.addElement(a0);
     }
 
     public void setMoney(int a0) {
+        stats[3] = a0;
     }
 
     public void draw(Graphics a0, int a1, int a2) {
+        draw(a0, a1, a2, false);
     }
 
     public void setName(String a0) {
+        name = a0;
     }
 
     public void setVitals(int a0, int a1, int a2) {
+        health = a0;
+        mp = a1;
+        energy = a2;
     }
 
-    public Vector skills;
+    public int mp;
+
+    public int energy;
+
+    public Vector skills = new Vector();
 
     public int classId;
 
     public void setPoints(int a0) {
+        points = a0;
     }
 
+    public int points;
+
     public void setMaxHp(int a0) {
+        maxHealth = a0;
     }
 
     public void setMaxMp(int a0) {
+        maxMp = a0;
     }
+
+    public int maxMp;
 
     public int moveState;
 
     public int rating;
 
+    /** Puts the character at x, y at once (the binding of Mode2 58 is not used here). */
     public void setPosition(int a0, int a1, int a2) {
+        posX = x = a0;
+        posY = y = a1;
+        walking = false;
+    }
+
+    /** Where the character walks to while walking is set (WorldState.moveEntity). */
+    public int targetX;
+
+    public int targetY;
+
+    public boolean walking;
+
+    /** Walks speed pixels a frame toward the target, then mirrors posX/posY into x/y. */
+    public void updateLogic() {
+        if (walking) {
+            posX = stepTo(posX, targetX);
+            posY = stepTo(posY, targetY);
+            walking = posX != targetX || posY != targetY;
+        }
+        x = posX;
+        y = posY;
+    }
+
+    private int stepTo(int from, int to) {
+        int step = Math.max(1, speed);
+        if (from < to) {
+            return Math.min(to, from + step);
+        }
+        return Math.max(to, from - step);
+    }
+
+    public void render(Graphics g) {
+        draw(g, posX * Entity.zoom, posY * Entity.zoom, true);
     }
 }

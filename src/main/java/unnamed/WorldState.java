@@ -1,8 +1,17 @@
 package unnamed;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import main.GameMidlet;
+
+/**
+ * The world screen: the current Map's tiles and entities seen through the Camera, the floating
+ * labels and the ropes. Packets place, move and change the entities through its static setters;
+ * characters are found by uniqueId (PacketDispatcher's packets) or by id (Mode2's packets).
+ */
 public class WorldState extends GameScreen {
     public static void clearError() {
     }
@@ -20,14 +29,41 @@ public class WorldState extends GameScreen {
         return instance;
     }
 
+    /**
+     * -99: the listed characters join the current map (replacing one with the same uniqueId), with
+     * the traders and the markers of the slots. The list type is not used here.
+     */
     public static void showNpcList(byte a0, Vector a1, Vector a2, Vector a3) {
+        for (int i = 0; i < a1.size(); i++) {
+            Creature creature = (Creature) a1.elementAt(i);
+            Map.entities.removeElement(Map.findPlayer(creature.uniqueId));
+            place(creature);
+        }
+        placeExtras(a2, a3);
     }
 
+    /** -96: closes every panel and overlay over the world and shows the world screen. */
     public static void closeAll() {
+        Engine.overlay = null;
+        Engine.openMenu = null;
+        Region.reset();
+        Engine.enterScreen(null, getInstance());
     }
 
+    /**
+     * -93: a scene on the current map: the map id becomes the scene id, the scene data is map
+     * data (-94) of the given layer (part), the image is drawn behind the tiles, and the traders and
+     * markers join the map. The scene type and the id list are not used here.
+     */
     public static void showScene(byte[] a0, byte a1, byte a2, byte a3, Image a4, short[] a5, Vector a6, Vector a7) {
+        Map.mapId = Map.id = a2;
+        Map.loadMapData(a3, a0);
+        background = a4;
+        placeExtras(a6, a7);
     }
+
+    /** The scene image of -93, drawn behind the map, or null. */
+    public static Image background;
 
     public static void showOffers(int a0, Vector a1) {
     }
@@ -38,7 +74,12 @@ public class WorldState extends GameScreen {
     public static void showShop(Vector a0) {
     }
 
+    /** -82: the character's avatar icon. */
     public static void updateIcon(int a0, short a1) {
+        PlayerCharacter player = Map.findPlayer(a0);
+        if (player != null) {
+            player.avatarId = a1;
+        }
     }
 
     public static void showChoices(byte a0, byte a1, String a2, short[] a3, int a4, String[] a5) {
@@ -47,10 +88,26 @@ public class WorldState extends GameScreen {
     public static void showQuestion(int a0, byte a1, String a2, String[] a3) {
     }
 
+    /** -70: the character's health in percent. */
     public static void setHpPercent(int a0, byte a1) {
+        PlayerCharacter player = Map.findPlayer(a0);
+        if (player != null) {
+            player.hpPercent = a1;
+        }
     }
 
+    /** -48: the character's title, the one of titles whose id (Item.cost) is given; -1 for none. */
     public static void setTitle(int a0, short a1) {
+        PlayerCharacter player = Map.findPlayer(a0);
+        if (player == null) {
+            return;
+        }
+        player.title = null;
+        for (int i = 0; titles != null && i < titles.size(); i++) {
+            if (((Item) titles.elementAt(i)).cost == a1) {
+                player.title = ((Item) titles.elementAt(i)).name;
+            }
+        }
     }
 
     public static void setSkills(Vector a0) {
@@ -59,7 +116,12 @@ public class WorldState extends GameScreen {
     public static void setGuild(short a0, int a1) {
     }
 
+    /** -36: the character starts an action pose. */
     public static void setAction(int a0, short a1) {
+        PlayerCharacter player = Map.findPlayer(a0);
+        if (player != null) {
+            player.setAction((byte) a1);
+        }
     }
 
     public static void showGuildInfo(short a0, String a1, int a2, int a3, int a4) {
@@ -74,10 +136,19 @@ public class WorldState extends GameScreen {
     public static void showInviteResult(boolean a0, String a1) {
     }
 
+    /**
+     * 89 type 0: a timed event of the given kind shows its icon as a marker at x, y (map pixels);
+     * its countdown starts at end - start seconds.
+     */
     public static void showEvent(byte a0, int a1, short a2, int a3, short a4, short a5) {
+        Area.remainingSeconds = a1 - a3;
+        Map.entities.addElement(new MapMarker(a2, a4, a5));
     }
 
+    /** 89 other types: the event counter (drawn by marker 846) and the remaining seconds. */
     public static void updateEvent(int a0, int a1) {
+        markerValue = a0;
+        Area.remainingSeconds = a1;
     }
 
     public static Vector titles;
@@ -86,11 +157,37 @@ public class WorldState extends GameScreen {
 
     public static Vector buffs;
 
+    /**
+     * Mode2 54: the character walks to x, y (walk != 0, at the given speed when there is one) or is
+     * put there at once. An unknown id moves nothing.
+     */
     public static void moveEntity(int a0, short a1, short a2, byte a3, short a4) {
+        PlayerCharacter player = Map.findPlayer(a0);
+        if (player == null) {
+            return;
+        }
+        if (a3 == 0) {
+            player.setPosition(a1, a2, 0);
+            return;
+        }
+        if (a4 > 0) {
+            player.speed = a4;
+        }
+        player.targetX = a1;
+        player.targetY = a2;
+        player.walking = true;
     }
 
+    /** Mode2 55: the message floats over the sender (found by id) for a moment. */
     public static void showChat(int a0, String a1) {
+        PlayerCharacter player = Map.findActor(a0);
+        if (player != null) {
+            labels.addElement(new MenuLabel(player.posX, player.posY - 40, a1, 0, -1));
+        }
     }
+
+    /** Floating labels (MenuLabel) over the map: Engine.addText/addFloatingText and chat. */
+    public static Vector labels = new Vector();
 
     public static void clear() {
     }
@@ -114,34 +211,207 @@ public class WorldState extends GameScreen {
 
     public static int markerValue;
 
+    /** Drops the floating labels and the selection; the camera follows the local player again. */
     public static void reset() {
+        labels.removeAllElements();
+        ready = false;
+        Camera.getInstance().target = GameMidlet.player;
+        Camera.getInstance().reset();
     }
 
+    /** Shows the world screen in the given view (13: the local player holds a rope). */
     public static void show(byte a0) {
+        view = a0;
+        Engine.enterScreen(null, getInstance());
     }
 
+    public static byte view;
+
+    /** Mode2 57: the character's state value. */
     public static void setValue(int a0, byte a1) {
+        PlayerCharacter player = Map.findActor(a0);
+        if (player != null) {
+            player.state = a1;
+        }
     }
 
-    public static Vector ropes;
+    public static Vector ropes = new Vector();
 
     public static boolean ready;
 
+    /** Mode2 53: the camera follows the character (null when the id is unknown). */
     public static void selectEntity(int a0) {
+        Camera.getInstance().target = Map.findActor(a0);
+        Camera.tracking = false;
     }
 
+    /** Mode2 51: a player joins the map at its home position. */
     public static void addPlayer(PlayerCharacter a0) {
+        place(a0);
     }
 
+    /** Mode2 -68 kind 1: the character leaves the map. */
     public static void removeEntity(int a0) {
+        Map.entities.removeElement(Map.findActor(a0));
     }
 
+    /**
+     * Mode2 58 (kind 0) and 59 (kind 1): the character's item becomes newItemId, which gives its
+     * look (animationId) from now on. The map type and the flag are not used here.
+     */
     public void addEvent(int a0, int a1, int a2, short a3, int a4) {
+        PlayerCharacter player = Map.findActor(a1);
+        if (player != null) {
+            player.animationId = a2;
+        }
     }
 
     public static WorldState instance;
 
+    /**
+     * Packet 50: a new map with its characters, traders and the markers of its slots. The local
+     * player takes the place of its own entry in the list, or stands on the spawn tile (which the
+     * chat panel keeps for EnterWorldAction; -1 on maps -1 and -2, which have none). The camera
+     * follows the local player and the world screen is shown.
+     */
     public void enterMap(byte a0, byte a1, short a2, short a3, Vector a4, Vector a5, Vector a6) {
+        Map.mapId = Map.id = a1;
+        Entity.zoom = Entity.pixelScale = GameScreen.scale;
+        Map.entities = new Vector();
+        labels.removeAllElements();
+        ChatPanel chatPanel = ChatPanel.getInstance();
+        chatPanel.spawnX = (a1 == -1 || a1 == -2) ? -1 : a2;
+        chatPanel.spawnY = a3;
+        PlayerCharacter local = GameMidlet.player;
+        for (int i = 0; i < a4.size(); i++) {
+            Creature creature = (Creature) a4.elementAt(i);
+            if (local != null && creature.uniqueId == local.uniqueId) {
+                local.x = creature.x;
+                local.y = creature.y;
+                creature = local;
+            }
+            place(creature);
+        }
+        if (local != null && !Map.entities.contains(local)) {
+            local.x = a2 * Map.tileSize;
+            local.y = a3 * Map.tileSize;
+            place(local);
+        }
+        placeExtras(a5, a6);
+        Camera.getInstance().target = local;
+        Camera.getInstance().reset();
+        Engine.enterScreen(null, this);
+    }
+
+    /** Adds an entity whose packet filled x, y at that map position. */
+    private static void place(Entity entity) {
+        entity.posX = entity.x;
+        entity.posY = entity.y;
+        Map.entities.addElement(entity);
+    }
+
+    /** Adds the traders and, for each slot (in tiles), a MapMarker of its id; either may be null. */
+    private static void placeExtras(Vector traders, Vector slots) {
+        for (int i = 0; traders != null && i < traders.size(); i++) {
+            place((Trader) traders.elementAt(i));
+        }
+        for (int i = 0; slots != null && i < slots.size(); i++) {
+            Slot slot = (Slot) slots.elementAt(i);
+            Map.entities.addElement(new MapMarker(slot.id, slot.x * Map.tileSize, slot.y * Map.tileSize));
+        }
+    }
+
+    /** One frame: the entities, the floating labels (a label waits its delay, then rises and goes), the ropes and the camera. */
+    public void update() {
+        Map.updateEntities(Map.entities);
+        for (int i = labels.size() - 1; i >= 0; i--) {
+            MenuLabel label = (MenuLabel) labels.elementAt(i);
+            if (label.group > 0) {
+                label.group--;
+            } else if (++label.extra > 20) {
+                labels.removeElementAt(i);
+            } else {
+                label.y--;
+            }
+        }
+        RopeManager.getInstance().update();
+        Camera.getInstance().update();
+    }
+
+    /** The map (scene image, then tiles), every entity, the floating labels and the ropes, in camera coordinates; then the unread mail count. */
+    public void render(Graphics g) {
+        Camera camera = Camera.getInstance();
+        g.setColor(0);
+        g.fillRect(0, 0, Engine.width, Engine.height);
+        g.translate(-camera.x, -camera.y);
+        if (background != null) {
+            g.drawImage(background, 0, 0, 0);
+        }
+        int tile = Map.tileSize * Entity.zoom;
+        for (int row = 0; Map.tiles != null && row < Map.height; row++) {
+            for (int column = 0; column < Map.width; column++) {
+                int type = Map.tiles[row * Map.width + column];
+                g.setColor(type == 0 ? TILE_COLORS[Map.colorIndex] : TILE_COLORS[Map.colorIndex] / 2 & 0x7f7f7f);
+                g.fillRect(column * tile, row * tile, tile, tile);
+            }
+        }
+        for (int i = 0; i < Map.entities.size(); i++) {
+            ((Entity) Map.entities.elementAt(i)).paint(g);
+        }
+        for (int i = 0; i < labels.size(); i++) {
+            MenuLabel label = (MenuLabel) labels.elementAt(i);
+            if (label.group > 0) {
+                continue;
+            }
+            if (label.icon != null) {
+                g.drawImage(label.icon, label.x * Entity.zoom, label.y * Entity.zoom, 33);
+            }
+            Engine.font.drawString(g, label.text, label.x * Entity.zoom, label.y * Entity.zoom, 2);
+        }
+        RopeManager.getInstance().paint(g);
+        g.translate(camera.x, camera.y);
+        if (CanvasScreen.unreadCount > 0) {
+            Engine.smallFont.drawString(g, String.valueOf(CanvasScreen.unreadCount), Engine.width - 4 * GameScreen.scale, 2 * GameScreen.scale, 2);
+        }
+        super.render(g);
+    }
+
+    /** Free tiles by day and by night (Map.colorIndex); other tiles are drawn darker. */
+    public static final int[] TILE_COLORS = {0x6fa84f, 0x2f4f6f};
+
+    /**
+     * Keys: '*' opens the chat panel, '#' the mail; fire starts moving the first placed object
+     * (Region); while it moves, the arrows move it a tile at a time.
+     */
+    public void onKeyPressed(int keyCode) {
+        if (keyCode == Canvas.KEY_STAR) {
+            Engine.enterScreen(null, ChatPanel.getInstance());
+            return;
+        }
+        if (keyCode == Canvas.KEY_POUND) {
+            Engine.enterScreen(null, MenuManager.getInstance());
+            return;
+        }
+        int action = Engine.display.getGameAction(keyCode);
+        MapObject object = Region.instance == null ? null : Region.instance.object;
+        if (object == null) {
+            for (int i = 0; action == Canvas.FIRE && i < Map.entities.size(); i++) {
+                if (Map.entities.elementAt(i) instanceof MapObject && !((MapObject) Map.entities.elementAt(i)).fromMap) {
+                    Region.edit((MapObject) Map.entities.elementAt(i));
+                    return;
+                }
+            }
+            return;
+        }
+        if (action == Canvas.LEFT) {
+            object.posX -= Map.tileSize;
+        } else if (action == Canvas.RIGHT) {
+            object.posX += Map.tileSize;
+        } else if (action == Canvas.UP) {
+            object.posY -= Map.tileSize;
+        } else if (action == Canvas.DOWN) {
+            object.posY += Map.tileSize;
+        }
     }
 
     public boolean optionEnabled;
