@@ -41,7 +41,7 @@ public final class MapObject extends Label {
 			// margin.
 			if ((this.posX + template.offsetX + frame.width) * Entity.zoom >= Camera.getInstance().x
 					&& (this.posX + template.offsetX - frame.width) * Entity.zoom <= Camera.getInstance().x + Engine.screenWidth
-					&& (this.posY + frame.height) * Entity.zoom >= Camera.getInstance().y
+					&& (this.posY + template.offsetY + frame.height) * Entity.zoom >= Camera.getInstance().y
 					&& (this.posY + template.offsetY - frame.height) * Entity.zoom <= Camera.getInstance().y + Engine.screenHeight) {
 				int drawX = (this.posX + template.offsetX) * Entity.zoom;
 				int drawY = (this.posY + template.offsetY) * Entity.zoom;

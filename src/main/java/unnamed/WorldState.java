@@ -321,9 +321,15 @@ public class WorldState extends GameScreen {
         }
     }
 
-    /** One frame: the entities, the floating labels (a label waits its delay, then rises and goes), the ropes and the camera. */
+    /**
+     * One frame: the entities (with the map's sprites, rewards and effects), the floating labels (a
+     * label waits its delay, then rises and goes), the ropes and the camera.
+     */
     public void update() {
         Map.updateEntities(Map.entities);
+        Map.updateEntities(Map.sprites);
+        Map.updateEntities(Map.rewards);
+        Map.updateEntities(Map.effects);
         for (int i = labels.size() - 1; i >= 0; i--) {
             MenuLabel label = (MenuLabel) labels.elementAt(i);
             if (label.group > 0) {
@@ -338,7 +344,10 @@ public class WorldState extends GameScreen {
         Camera.getInstance().update();
     }
 
-    /** The map (scene image, then tiles), every entity, the floating labels and the ropes, in camera coordinates; then the unread mail count. */
+    /**
+     * The map (scene image, then tiles), every entity, the floating labels and the ropes, in camera
+     * coordinates; then the unread mail count.
+     */
     public void render(Graphics g) {
         Camera camera = Camera.getInstance();
         g.setColor(0);
@@ -355,9 +364,10 @@ public class WorldState extends GameScreen {
                 g.fillRect(column * tile, row * tile, tile, tile);
             }
         }
-        for (int i = 0; i < Map.entities.size(); i++) {
-            ((Entity) Map.entities.elementAt(i)).paint(g);
-        }
+        paintAll(g, Map.entities);
+        paintAll(g, Map.sprites);
+        paintAll(g, Map.rewards);
+        paintAll(g, Map.effects);
         for (int i = 0; i < labels.size(); i++) {
             MenuLabel label = (MenuLabel) labels.elementAt(i);
             if (label.group > 0) {
@@ -374,6 +384,12 @@ public class WorldState extends GameScreen {
             Engine.smallFont.drawString(g, String.valueOf(CanvasScreen.unreadCount), Engine.width - 4 * GameScreen.scale, 2 * GameScreen.scale, 2);
         }
         super.render(g);
+    }
+
+    private static void paintAll(Graphics g, Vector entities) {
+        for (int i = 0; i < entities.size(); i++) {
+            ((Entity) entities.elementAt(i)).paint(g);
+        }
     }
 
     /** Free tiles by day and by night (Map.colorIndex); other tiles are drawn darker. */
@@ -424,6 +440,9 @@ public class WorldState extends GameScreen {
     public void restart() {
     }
 
+    /** Mode2 93: the map's width and height, in tiles. */
     public void setBounds(int a0, int a1) {
+        Map.width = a0;
+        Map.height = a1;
     }
 }
