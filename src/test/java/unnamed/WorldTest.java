@@ -18,6 +18,7 @@ public class WorldTest {
 
     @Before
     public void enterMap() throws Exception {
+        Region.reset();
         Mode2.register();
         GameMidlet.state = 0;
         GameMidlet.player = new PlayerCharacter();
@@ -96,5 +97,15 @@ public class WorldTest {
         assertEquals("Bob Knight", Map.findPlayer(12).label());
         PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-48).i(12).s(-1).packet());
         assertNull(Map.findPlayer(12).title);
+    }
+
+    @Test
+    public void objectEditorPassesPacketsOnUntilReset() throws Exception {
+        Region.edit(new MapObject(1, 48, 48, 0, (short) 5));
+        assertTrue(PacketDispatcher.getInstance().fallbackHandler == Region.instance);
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(54).i(12).s(10).s(20).b(0).packet());
+        assertEquals(10, Map.findPlayer(12).posX);
+        Region.reset();
+        assertTrue(PacketDispatcher.getInstance().fallbackHandler == Mode2.instance);
     }
 }
