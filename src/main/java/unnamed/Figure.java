@@ -7,14 +7,10 @@ public class Figure extends Creature {
 
     public int height;
 
-    /** The figure's kind is its entity type (2 and 13 may hold a rope). */
     public int getKind() {
-        return type;
+        return 0;
     }
 
-    /** Starts the given action pose from its first frame. */
     public void setAction(byte action) {
-        this.pose = action;
-        this.frame = 0;
     }
 }
