@@ -1,5 +1,6 @@
 package unnamed;
 
 public class LevelData {
-    public static int currentLevel;
+    /** The level of the area the player plays, -1 when none is chosen. */
+    public static int currentLevel = -1;
 }

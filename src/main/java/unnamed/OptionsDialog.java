@@ -154,7 +154,7 @@ public final class OptionsDialog extends PassThroughScreen {
                     flingVelocity = 0;
                 }
             } else if (scrollTarget > maxScroll) {
-                if (scrollTarget < (listHeight / 2) + maxScroll) {
+                if (scrollTarget > (listHeight / 2) + maxScroll) {
                     scrollTarget = (listHeight / 2) + maxScroll;
                     scrollY = maxScroll;
                     flingVelocity = 0;

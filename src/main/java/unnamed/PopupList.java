@@ -387,7 +387,7 @@ public final class PopupList extends PassThroughScreen {
         }
 
         // Key moves centre the selected item in the view, clamped to the scroll range.
-        targetScroll = (selected * itemHeight) - (width / 2) + (itemHeight / 2);
+        targetScroll = (selected * itemHeight) - (viewWidth / 2) + (itemHeight / 2);
         if (targetScroll > maxScroll) {
             targetScroll = maxScroll;
         } else if (targetScroll < 0) {
@@ -524,7 +524,7 @@ public final class PopupList extends PassThroughScreen {
                     flingVelocity = 0;
                 }
             } else if (scrollY > maxScroll) {
-                if (scrollY < (viewWidth / 2) + maxScroll) {
+                if (scrollY > (viewWidth / 2) + maxScroll) {
                     scrollY = (viewWidth / 2) + maxScroll;
                     targetScroll = maxScroll;
                     flingVelocity = 0;
