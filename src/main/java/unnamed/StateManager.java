@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Enters the client's scene states (Scene.state) and shows the screen each names: 25 the area,
- * any other state the world screen (the editor region 21, the level states 57 onward, the world
- * states the server returns to).
+ * any other state the world screen (the editor region 21, the level states 57 + slot, and the
+ * world states, the others).
  */
 public class StateManager {
     private static StateManager instance;
@@ -27,7 +27,7 @@ public class StateManager {
             screen = Area.getInstance();
         } else {
             screen = WorldState.getInstance();
-            if (state != 21) {
+            if (state != 21 && state < 57) {
                 WorldState.returnState = state;
             }
             screen.altItem = new MenuItem(Strings.popupSecondaryLabel, new ShowMenuAction());

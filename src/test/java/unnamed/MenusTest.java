@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class MenusTest {
+    @BeforeClass
+    public static void host() {
+        Host.start();
+    }
+
+    @Before
+    public void reset() {
+        // The menus need the engine's fonts and menu items (core's side of the join).
+        Assume.assumeNotNull(Engine.font);
+        PacketDispatcher.getInstance().fallbackHandler = null;
+        Engine.overlay = null;
+        Engine.activeMenu = Engine.defaultMenu = null;
+        Flags.pending = false;
+        UiManager.useDialog = true;
+        Host.takeSent();
+    }
+
+    private static Host.Bytes menu(int id, int type) throws Exception {
+        return new Host.Bytes(-59).i(id).b(type).b(3).utf("Buy").utf("Sell").utf("Leave");
+    }
+
+    /** One key press of the direction (2 up, 8 down) on the overlay. */
+    private static void press(int key) {
+        Engine.keyStates[key] = true;
+        Engine.overlay.update();
+        Engine.keyStates[key] = false;
+    }
+
+    private static byte[] choice(int id, int type, int index) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(id);
+        out.writeByte(type);
+        out.writeByte(index);
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void choosingTheSecondOptionSendsIndexOne() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(menu(700, 2).packet());
+        PopupList list = PopupList.getInstance();
+        assertEquals(list, Engine.overlay);
+        press(8);
+        list.onCommand(0, 0);
+        PacketReader[] sent = Host.takeSent();
+        assertEquals(1, sent.length);
+        assertEquals(-57, sent[0].type);
+        assertArrayEquals(choice(700, 2, 1), sent[0].payload());
+    }
+
+    @Test
+    public void aDisabledOptionOfTheDialogSendsNothing() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(menu(701, 1).s(0).s(0).s(0)
+                .utf("Shop").utf("What will it be?").bool(true).bool(false).bool(true).packet());
+        OptionsDialog dialog = OptionsDialog.getInstance();
+        assertEquals(dialog, Engine.overlay);
+        press(8);
+        dialog.onKeyHeld(0);
+        assertEquals(0, Host.takeSent().length);
+        Engine.overlay = dialog;
+        press(2);
+        dialog.onKeyHeld(0);
+        PacketReader[] sent = Host.takeSent();
+        assertEquals(1, sent.length);
+        assertArrayEquals(choice(701, 1, 0), sent[0].payload());
+    }
+}
