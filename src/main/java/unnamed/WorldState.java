@@ -41,11 +41,9 @@ public class WorldState extends GameScreen {
     public static void updateIcon(int a0, short a1) {
     }
 
-    /**
-     * Shows the server's list a2 (-78, -49): one row per id in a3, labelled by a5 or, without
-     * names, by the item of that id. A row sends the choice (OptionAction: list id a4, type a1, row).
-     */
     public static void showChoices(byte a0, byte a1, String a2, short[] a3, int a4, String[] a5) {
+        // The server's list a2 (-78, -49): one row per id in a3, labelled by a5 or, without names,
+        // by the item of that id; a row sends the choice (OptionAction: list id a4, type a1, row).
         Vector rows = new Vector();
         for (int i = 0; a3 != null && i < a3.length; i++) {
             String label = a5 != null ? a5[i] : Refresher.getItem(a3[i]).name;
@@ -55,11 +53,9 @@ public class WorldState extends GameScreen {
         Engine.showNotice(a2);
     }
 
-    /**
-     * Shows the server's question a2 (-77) above its answers a3; an answer is sent back
-     * (OptionAction: question id a0, type a1, answer).
-     */
     public static void showQuestion(int a0, byte a1, String a2, String[] a3) {
+        // The server's question a2 (-77) over its answers a3; an answer is sent back
+        // (OptionAction: question id a0, type a1, answer).
         Vector rows = new Vector();
         for (int i = 0; i < a3.length; i++) {
             rows.addElement(new MenuItem(a3[i], new OptionAction(i, a0, a1)));
@@ -113,8 +109,8 @@ public class WorldState extends GameScreen {
     public static void showChat(int a0, String a1) {
     }
 
-    /** Empties the map and forgets the level, slot and queued states (cleanup, state 3). */
     public static void clear() {
+        // Cleanup (state 3): empties the map and forgets the level, slot and queued states.
         if (Map.entities != null) {
             Map.entities.removeAllElements();
         }
@@ -125,30 +121,24 @@ public class WorldState extends GameScreen {
         savedIndex = -1;
     }
 
-    /** The lobby slot to restore once when the player comes back (state 8), -1 none. */
-    public static int pendingSlot = -1;
+    public static int pendingSlot = -1; // the lobby slot restored once on return (state 8); -1 none
 
-    /** The level slot the player is in (its scene state is 57 + slot), -1 none. */
-    public static int slot = -1;
+    public static int slot = -1; // the level slot the player is in (scene state 57 + slot); -1 none
 
-    /** The screen the tutorial's messages are shown over when a level starts (state 8). */
     public static CanvasScreen pendingId;
 
-    /** The world state that world mode (9) goes back to; StateManager records it. */
-    public static int returnState;
+    public static int returnState; // the world state that world mode (9) goes back to
 
-    /** Leaves the level slot the player is in and goes back to the world state. */
     public static void exitLevel() {
+        // Leaves the level slot the player is in for the world state.
         slot = -1;
         getInstance().pendingExit = false;
         StateManager.getInstance().setState(returnState, -1);
     }
 
-    /** A state to enter at the next return to world mode (9), -1 none. */
-    public static int queuedState = -1;
+    public static int queuedState = -1; // entered at the next return to world mode (9); -1 none
 
-    /** A saved editor index: entering the editor region (state 11) shows its tutorial step; -1 none. */
-    public static int savedIndex = -1;
+    public static int savedIndex = -1; // set: the editor region (state 11) shows its tutorial step
 
     public static Image arrowImage;
 
@@ -189,14 +179,11 @@ public class WorldState extends GameScreen {
     public void loadGame() {
     }
 
-    /** True from the server's return from a level (state 8) until the level is left. */
-    public boolean pendingExit;
+    public boolean pendingExit; // from the return from a level (state 8) until it is left
 
-    /**
-     * Back in world mode (9) with nothing pending: clears what is over the screen and enters the
-     * world state afresh.
-     */
     public void restart() {
+        // Back in world mode (9) with nothing pending: clears what is over the screen and enters
+        // the world state afresh.
         Engine.clearScreen();
         StateManager.getInstance().setState(returnState, 0);
     }
