@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -77,5 +78,40 @@ public class MenusTest {
         PacketReader[] sent = Host.takeSent();
         assertEquals(1, sent.length);
         assertArrayEquals(choice(701, 1, 0), sent[0].payload());
+    }
+
+    private static void colours() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(60).b(6)
+                .b(-32).b(28).b(3).b(-1).b(-100).b(73).packet());
+    }
+
+    /** One key of the frame (6 right, 8 down) on the grid. */
+    private static void step(GridMenu grid, int key) {
+        Engine.pendingKeys[key] = true;
+        grid.update();
+        Engine.pendingKeys[key] = false;
+    }
+
+    @Test
+    public void theGridSendsTheChosenCellThenSkipsOneUpdate() throws Exception {
+        Mode2.register();
+        UiManager.suppressed = false;
+        WorldState world = WorldState.getInstance();
+        Engine.currentScreen = world;
+        colours();
+        GridMenu grid = GridMenu.getInstance();
+        assertSame(grid, Engine.currentScreen);
+        step(grid, 6);
+        step(grid, 8);
+        grid.okItem.execute();
+        PacketReader[] sent = Host.takeSent();
+        assertEquals(1, sent.length);
+        assertEquals(61, sent[0].type);
+        assertArrayEquals(new byte[] {5}, sent[0].payload());
+        assertSame(world, Engine.currentScreen);
+        colours();
+        assertSame(world, Engine.currentScreen);
+        colours();
+        assertSame(grid, Engine.currentScreen);
     }
 }
