@@ -32,6 +32,8 @@ public class StateManager {
             }
             screen.altItem = new MenuItem(Strings.popupSecondaryLabel, new ShowMenuAction());
         }
+        // The screen the tutorial's messages are shown over when a level starts (state 8).
+        WorldState.pendingId = screen;
         Engine.enterScreen(null, screen);
         if (Scene.nextState != -1) {
             int next = Scene.nextState;

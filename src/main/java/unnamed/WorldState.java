@@ -125,7 +125,7 @@ public class WorldState extends GameScreen {
 
     public static int slot = -1; // the level slot the player is in (scene state 57 + slot); -1 none
 
-    public static CanvasScreen pendingId;
+    public static CanvasScreen pendingId; // the screen of the state entered last (StateManager)
 
     public static int returnState; // the world state that world mode (9) goes back to
 
