@@ -83,9 +83,26 @@ public class WorldState extends GameScreen {
     }
 
     public static void showChoices(byte a0, byte a1, String a2, short[] a3, int a4, String[] a5) {
+        // The server's list a2 (-78, -49): one row per id in a3, labelled by a5 or, without names,
+        // by the item of that id; a row sends the choice (OptionAction: list id a4, type a1, row).
+        Vector rows = new Vector();
+        for (int i = 0; a3 != null && i < a3.length; i++) {
+            String label = a5 != null ? a5[i] : Refresher.getItem(a3[i]).name;
+            rows.addElement(new MenuItem(label, new OptionAction(i, a4, a1)));
+        }
+        PopupList.getInstance().showAt(rows, 2, 0);
+        Engine.showNotice(a2);
     }
 
     public static void showQuestion(int a0, byte a1, String a2, String[] a3) {
+        // The server's question a2 (-77) over its answers a3; an answer is sent back
+        // (OptionAction: question id a0, type a1, answer).
+        Vector rows = new Vector();
+        for (int i = 0; i < a3.length; i++) {
+            rows.addElement(new MenuItem(a3[i], new OptionAction(i, a0, a1)));
+        }
+        PopupList.getInstance().showAt(rows, 2, 0);
+        Engine.showNotice(a2);
     }
 
     /** -70: the character's health in percent. */
@@ -190,22 +207,35 @@ public class WorldState extends GameScreen {
     public static Vector labels = new Vector();
 
     public static void clear() {
+        // Cleanup (state 3): empties the map and forgets the level, slot and queued states.
+        if (Map.entities != null) {
+            Map.entities.removeAllElements();
+        }
+        pendingSlot = -1;
+        slot = -1;
+        pendingId = null;
+        queuedState = -1;
+        savedIndex = -1;
     }
 
-    public static int pendingSlot;
+    public static int pendingSlot = -1; // the lobby slot restored once on return (state 8); -1 none
 
-    public static int slot;
+    public static int slot = -1; // the level slot the player is in (scene state 57 + slot); -1 none
 
-    public static CanvasScreen pendingId;
+    public static CanvasScreen pendingId; // the screen of the state entered last (StateManager)
 
-    public static int returnState;
+    public static int returnState; // the world state that world mode (9) goes back to
 
     public static void exitLevel() {
+        // Leaves the level slot the player is in for the world state.
+        slot = -1;
+        getInstance().pendingExit = false;
+        StateManager.getInstance().setState(returnState, -1);
     }
 
-    public static int queuedState;
+    public static int queuedState = -1; // entered at the next return to world mode (9); -1 none
 
-    public static int savedIndex;
+    public static int savedIndex = -1; // set: the editor region (state 11) shows its tutorial step
 
     public static Image arrowImage;
 
@@ -435,9 +465,13 @@ public class WorldState extends GameScreen {
     public void loadGame() {
     }
 
-    public boolean pendingExit;
+    public boolean pendingExit; // from the return from a level (state 8) until it is left
 
     public void restart() {
+        // Back in world mode (9) with nothing pending: clears what is over the screen and enters
+        // the world state afresh.
+        Engine.clearScreen();
+        StateManager.getInstance().setState(returnState, 0);
     }
 
     /** Mode2 93: the map's width and height, in tiles. */
