@@ -1,8 +1,25 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameMidlet;
+
+/**
+ * The area screen: a pond (bounds, columns cells of 24 wide, two rows deep) with collectibles in
+ * layers (0 on the ground, 1 in the pond), chased by schools of Movers and BubbleMovers.
+ * The area is read from the current map's records (Map.waypoints, Reward kind/x/y/flag):
+ * flag 0 or 1 is a collectible of that kind on that layer at x, y; flag 2 is the pond, at x, y,
+ * kind columns wide; flag 3 is a school of kind Movers at x, y; flag 4 a school of kind
+ * BubbleMovers in the pond.
+ */
 public class Area extends GameScreen {
+    /** Outgoing packet type of a pickup: b kind, i id of the mover that collected it. */
+    public static final byte COLLECT_PACKET = 44;
+
     public static Area getInstance() {
         if (instance == null) {
             instance = new Area();
@@ -15,12 +32,52 @@ public class Area extends GameScreen {
 
     public static Object current;
 
+    /**
+     * Reads the current map's records: the pond, the empty layers and the points the tutorial
+     * points at (points in cells, startPoint the pond, endPoint the last record, the marker on
+     * the first collectible). Also loads the follower's shadow images.
+     */
     public static void load() {
+        Area area = getInstance();
+        layers = new Vector[] {new Vector(), new Vector()};
+        Map.minions = new Vector();
+        bounds = new Reward();
+        columns = 2;
+        focusEntity = null;
+        boolean marked = false;
+        Vector records = Map.waypoints == null ? new Vector() : Map.waypoints;
+        area.points = new Reward[records.size()];
+        for (int i = 0; i < records.size(); i++) {
+            Reward r = (Reward) records.elementAt(i);
+            area.points[i] = new Reward(r.x / 24, r.y / 24);
+            if (r.flag == 2) {
+                bounds = new Reward(r.x, r.y);
+                columns = r.kind;
+            } else if (r.flag < 2 && !marked) {
+                marked = true;
+                markerX = r.x;
+                markerY = r.y;
+            }
+            endPoint = r;
+        }
+        startPoint = bounds;
+        try {
+            Hunter.images[0] = Image.createImage(Strings.getResourcePath() + "shadow0.png");
+            Hunter.images[1] = Image.createImage(Strings.getResourcePath() + "shadow1.png");
+        } catch (IOException e) {
+        }
     }
 
     public static Vector[] layers;
 
+    /** After a pickup: once no collectible is left in any layer, the area is done. */
     public static void clear() {
+        for (int i = 0; i < layers.length; i++) {
+            if (layers[i].size() > 0) {
+                return;
+            }
+        }
+        current = null;
     }
 
     public static Reward bounds;
@@ -47,15 +104,88 @@ public class Area extends GameScreen {
 
     public static int markerY;
 
-    public static void collect(int a0, int a1) {
+    /** Reports a pickup to the server: the collectible's kind and the id of the collector. */
+    public static void collect(int kind, int id) {
+        DataWriter writer = new DataWriter();
+        writer.open(COLLECT_PACKET);
+        writer.writeByte(kind);
+        writer.writeInt(id);
+        writer.close();
     }
 
     public Reward[] points;
 
-    public void enter(int a0, boolean a1) {
+    /**
+     * Enters the loaded area as the player with the given id: places the collectibles, spawns
+     * the schools (bubble movers first, so their leader has id 0, the id BubbleMover follows),
+     * gives the player its follower and shows the area; with tutorial set, the area's tutorial
+     * starts.
+     */
+    public void enter(int id, boolean tutorial) {
+        Vector records = Map.waypoints == null ? new Vector() : Map.waypoints;
+        int nextId = 0;
+        for (int pass = 4; pass >= 3; pass--) {
+            for (int i = 0; i < records.size(); i++) {
+                Reward r = (Reward) records.elementAt(i);
+                if (r.flag == pass) {
+                    int leaderId = nextId;
+                    for (int n = 0; n < r.kind; n++) {
+                        Mover m = pass == 4 ? new BubbleMover(r.x / 24, (byte) (r.y / 24)) : new Mover(r.x / 24, (byte) (r.y / 24));
+                        m.id = nextId++;
+                        if (pass == 3) {
+                            m.targetId = leaderId;
+                        }
+                        m.onSpawn();
+                        Map.entities.addElement(m);
+                        if (focusEntity == null) {
+                            focusEntity = m;
+                        }
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < records.size(); i++) {
+            Reward r = (Reward) records.elementAt(i);
+            if (r.flag < 2) {
+                Collectible c = new Collectible();
+                c.kind = (byte) r.kind;
+                c.x = c.posX = r.x;
+                c.y = c.posY = r.y;
+                layers[r.flag].addElement(c);
+                Map.minions.addElement(c);
+            }
+        }
+        PlayerCharacter player = GameMidlet.player.id == id ? GameMidlet.player : Map.findPlayer(id);
+        if (player != null) {
+            Map.entities.addElement(new Hunter(player));
+        }
+        Engine.enterScreen(null, this);
+        if (tutorial) {
+            Tutorial.getInstance().showStep(0);
+        }
     }
 
-    public static Drawable getDrawable(short a0) {
-        return null;
+    /** The area runs on the world's map, with its collectibles drawn over it. */
+    public void update() {
+        WorldState.getInstance().update();
+    }
+
+    public void render(Graphics g) {
+        WorldState.getInstance().render(g);
+        g.translate(-Camera.getInstance().x, -Camera.getInstance().y);
+        for (int i = 0; i < layers.length; i++) {
+            for (int j = 0; j < layers[i].size(); j++) {
+                ((Collectible) layers[i].elementAt(j)).paint(g);
+            }
+        }
+        g.translate(Camera.getInstance().x, Camera.getInstance().y);
+    }
+
+    /** The icon drawer for an item icon. */
+    public static Drawable getDrawable(short iconId) {
+        Drawable drawable = new Drawable();
+        drawable.id = iconId;
+        drawable.imageId = iconId;
+        return drawable;
     }
 }

@@ -208,7 +208,7 @@ public final class Hunter extends Walker {
 				// flip it around x.
 				int dst_x = x + (d.offsetX[FRAME_INDEX[super.state][frame]]) * zoom
 						- ((super.direction == 2) ? (d.offsetX[FRAME_INDEX[super.state][frame]])
-								* GameScreen.scale * 2 + img.width * GameScreen.scale
+								* GameScreen.scale * 2 + img.width
 								: 0);
 				int dst_y = (posY + bobOffset) * zoom + d.offsetY[FRAME_INDEX[super.state][frame]] * zoom;
 
@@ -261,7 +261,7 @@ public final class Hunter extends Walker {
 
 				dst_x = x + (d.offsetX[FRAME_INDEX[super.state][this.frame]]) * zoom
 						- ((super.direction == 2) ? (d.offsetX[FRAME_INDEX[super.state][this.frame]])
-								* GameScreen.scale * 2 + img.width * GameScreen.scale
+								* GameScreen.scale * 2 + img.width
 								: 0);
 				dst_y = barY + bobOffset;
 				r.drawRegion(img.image, 0, 0, img.width, img.height, super.direction, dst_x,

@@ -56,12 +56,35 @@ public class Icons {
     public static void draw(Graphics a0, short a1, int a2, int a3, int a4) {
     }
 
-    public static AnimationData getAnimation(int a0) {
-        return null;
+    /**
+     * The animation card with this id (from the cards the server sent, -97); an id with no
+     * animation yet answers the blank one, which has nothing to draw (spriteId -1).
+     */
+    public static AnimationData getAnimation(int id) {
+        Object card = cards == null ? null : cards.get(String.valueOf(id));
+        if (card instanceof AnimationData) {
+            return (AnimationData) card;
+        }
+        if (blankAnimation == null) {
+            blankAnimation = new AnimationData();
+            blankAnimation.id = -1;
+            blankAnimation.spriteId = -1;
+            blankAnimation.speed = 1;
+            blankAnimation.frameIds = new int[] {0, 0, 0, 0, 0};
+            blankAnimation.offsetX = new int[5];
+            blankAnimation.offsetY = new int[5];
+            blankAnimation.frameTable = new byte[][] {{0, 1}, {2, 3}};
+        }
+        return blankAnimation;
     }
 
-    public static ImageHolder getFrameImage(int a0) {
-        return null;
+    /** The animation of an id not sent yet: nothing to draw, speed 1, two idle and two walk frames. */
+    private static AnimationData blankAnimation;
+
+    /** The image of one animation frame; a frame not loaded answers an empty holder (index -1). */
+    public static ImageHolder getFrameImage(int frameId) {
+        ImageHolder holder = getImage((short) frameId);
+        return holder != null ? holder : new ImageHolder();
     }
 
     public static void drawIcon(Graphics a0, int a1, int a2, int a3, int a4) {

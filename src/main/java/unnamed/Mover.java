@@ -73,7 +73,7 @@ public class Mover extends Walker
 			// the origin is used.
 			for (count = Map.entities.size(), i = 0; i < count; ++i)
 			{
-				if ((node = (Actor) Map.entities.elementAt(i)) instanceof Mover && node.id == this.targetId)
+				if (Map.entities.elementAt(i) instanceof Mover && (node = (Actor) Map.entities.elementAt(i)).id == this.targetId)
 				{
 					point = new Reward(node.x, node.y);
 

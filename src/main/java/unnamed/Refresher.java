@@ -10,8 +10,9 @@ public class Refresher {
     public static void refresh() {
     }
 
-    public static AnimationData findAnim(int a0) {
-        return null;
+    /** The animation of an animation set (its frame table gives the frame per pose and column). */
+    public static AnimationData findAnim(int animSet) {
+        return Icons.getAnimation(animSet);
     }
 
     public static ItemDef getItem(int a0) {

@@ -374,7 +374,7 @@ public final class TutorialScreen extends GameScreen {
 			Label hand = new Label(-9, xPositions[lineNo]+12, 135, 20);
 			Map.entities.addElement(hand);
 			Map.updateEntities(Map.entities);
-			Camera.getInstance().moveTo(xPositions[lineNo]+12,
+			Camera.getInstance().moveTo((xPositions[lineNo]+12) * GameScreen.scale,
 			130*GameScreen.scale);
 		}
 		else if (lineNo== helpTexts.length){
@@ -489,7 +489,7 @@ public static final void showLevelStep() {
 				if (pageStep == 1
 						&& pageIndex == pageLines.length
 								- 1) {
-					Camera.getInstance().moveTo(xPositions[0], 20);
+					Camera.getInstance().moveTo(xPositions[0] * scale, 20 * scale);
 					Camera.tracking = true;
 					Label hand = new Label(-9, xPositions[pageStep - 1], 50,
 						20);
