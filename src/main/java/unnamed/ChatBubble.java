@@ -2,7 +2,21 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
+/**
+ * A speech box: a rounded box filled with a colour inside a dark border.
+ */
 public class ChatBubble {
-    public static void draw(Graphics a0, int a1, int a2, int a3, int a4, int a5, int a6, byte a7) {
+    /** Border colour of the box. */
+    public static final int BORDER_COLOR = 0x202020;
+
+    /**
+     * Draws the box at x, y of width w and height h, filled with color inside a border of the given
+     * thickness (style 0, the only one the files use, is this plain box).
+     */
+    public static void draw(Graphics g, int x, int y, int w, int h, int color, int border, byte style) {
+        g.setColor(BORDER_COLOR);
+        g.fillRoundRect(x, y, w, h, 8, 8);
+        g.setColor(color);
+        g.fillRoundRect(x + border, y + border, w - 2 * border, h - 2 * border, 8, 8);
     }
 }

@@ -122,35 +122,83 @@ public final class Strings {
 
     public static String softKeyLabel = "Next";
 
+    /** Quest screen hints, one per hint target {3, 7, 4, 1, 5}, then the closing hint. */
     public static String[][] hintTexts() {
-        return null;
+        return new String[][] {
+            {"This is your quest book.", "Every quest you take is listed here."},
+            {"Here you see what the quest asks of you."},
+            {"The reward waits here for when you are done."},
+            {"Pick a quest with the arrow keys."},
+            {"Open a quest to read it all."},
+            {"That is all! Come back to the book whenever you like."}
+        };
     }
 
+    /**
+     * Map 9: the first steps. Step 0 runs straight into step 1 on its last page, which then shows
+     * from its second page, so both share that line.
+     */
     public static String[][] tutorialTexts() {
-        return null;
+        return new String[][] {
+            {"Welcome to the island! I will show you around.", "First, let us learn to walk."},
+            {"First, let us learn to walk.", "Walk over to the hand."},
+            {"Well done! Now walk on to the next hand."}
+        };
     }
 
+    /** Map 23: three steps; the first hand shows on the last page of the first step. */
     public static String[][] stepTexts() {
-        return null;
+        return new String[][] {
+            {"This is the market road.", "Traders wait along it. Go to the hand."},
+            {"Here you can buy and sell.", "Step up to the hand."},
+            {"The way out of town is over here."}
+        };
     }
 
+    /** Map 25: four steps of the intro, each with its hand. */
     public static String[][] introTexts() {
-        return null;
+        return new String[][] {
+            {"Welcome home! This is your house.", "Walk to the hand to go in."},
+            {"Your things are kept here."},
+            {"You can rest here whenever you like."},
+            {"The door takes you back outside."}
+        };
     }
 
+    /** Map 24: seven steps around the pond and its creatures. */
     public static String[][] finalTexts() {
-        return null;
+        return new String[][] {
+            {"This is the pond.", "Creatures live in it."},
+            {"They look for food."},
+            {"Watch them swim about."},
+            {"The pond starts here."},
+            {"Something to pick up lies here."},
+            {"This one leads the others."},
+            {"And here the pond ends."}
+        };
     }
 
+    /** Map 57: two steps of help. */
     public static String[][] helpTexts() {
-        return null;
+        return new String[][] {
+            {"Press the key shown by the hand to go on."},
+            {"You can always ask for help again."}
+        };
     }
 
+    /** Map 13: five steps; steps 1 to 3 point at the places they name. */
     public static String[][] messageTexts() {
-        return null;
+        return new String[][] {
+            {"Time to choose your level.", "Follow the hand."},
+            {"Start here."},
+            {"The finish is over there."},
+            {"Your score shows up here."},
+            {"Good luck!"}
+        };
     }
 
+    /** The end of a tutorial. */
     public static String[] resultText() {
-        return null;
+        return new String[] {"Well done! You have finished this lesson.", "Off you go, and have fun!"};
     }
 }

@@ -17,15 +17,78 @@ public class Tutorial {
     public void requestEffect(short a0) {
     }
 
-    public void setStep(int a0) {
+    /**
+     * Starts the tutorial of the map just entered at the given step, dropping the box of the map
+     * before. Only in tutorial mode.
+     */
+    public void setStep(int step) {
+        if (Engine.tutorialMode) {
+            Engine.tutorial = null;
+            showStep(step);
+        }
     }
 
+    /** A first start: the tutorial runs (tutorial mode, every sequence from its first step). */
     public void reset() {
+        TutorialScreen.reset();
+        Engine.tutorialEnabled = true;
+        Engine.tutorial = null;
     }
 
-    public void showStep(int a0) {
+    /**
+     * Shows a step of the current map's sequence on a new tutorial box: maps 9, 25 and 13 at the
+     * given step, maps 23, 24 and 57 at the step their sequence has reached; on the quest screen
+     * the next hint. The camera goes back to the actor when the step's pointing ends.
+     */
+    public void showStep(int step) {
+        if (!Engine.tutorialMode) {
+            return;
+        }
+        Entity actor = Map.findById(actorId);
+        if (actor != null) {
+            Camera.getInstance().target = actor;
+        }
+        switch (Map.mapId) {
+            case 9:
+                TutorialScreen.stepIndex = step;
+                Engine.tutorial = new TutorialScreen();
+                TutorialScreen.showPhaseOne();
+                break;
+            case 23:
+                Engine.tutorial = new TutorialScreen();
+                Engine.tutorial.showPhaseTwo();
+                break;
+            case 25:
+                TutorialScreen.phase = step;
+                Engine.tutorial = new TutorialScreen();
+                TutorialScreen.setScreen(WorldState.instance);
+                break;
+            case 24:
+                TutorialScreen.startTutorial();
+                break;
+            case 13:
+                TutorialScreen.gStep = step;
+                Engine.tutorial = new TutorialScreen();
+                TutorialScreen.showLevelStep();
+                break;
+            case 57:
+                Engine.tutorial = new TutorialScreen();
+                Engine.tutorial.startMessages(WorldState.instance);
+                break;
+            default:
+                if (Engine.currentScreen == Quest.instance) {
+                    Engine.tutorial = new TutorialScreen();
+                    TutorialScreen.showNextHint();
+                }
+                break;
+        }
     }
 
+    /** The id of the player the tutorial guides. */
     public void setActor(int id) {
+        actorId = id;
     }
+
+    /** Id of the player the tutorial guides; the camera follows it between pointings. */
+    private int actorId;
 }
