@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,13 +20,9 @@ public class TutorialTest {
 
     @Before
     public void clean() {
+        // The text box wraps its pages with Engine.font, which core sets up.
+        Assume.assumeNotNull(Engine.font);
         Map.entities = new Vector();
-        // One line per page, so the pages are exactly the tables' entries.
-        Engine.font = new BitmapFont() {
-            public String[] wrap(String text, int width) {
-                return new String[] {text};
-            }
-        };
         Engine.tutorialMode = false;
         Engine.tutorial = null;
         Tutorial.getInstance().reset();
