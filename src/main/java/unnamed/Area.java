@@ -70,9 +70,12 @@ public class Area extends GameScreen {
 
     public static Vector[] layers;
 
-    /** After a pickup: once no collectible is left in any layer, the area is done. */
+    /**
+     * After a pickup, or when the area mode resets: once no collectible is left in any layer (or
+     * no area was loaded), the area is done and none is current.
+     */
     public static void clear() {
-        for (int i = 0; i < layers.length; i++) {
+        for (int i = 0; layers != null && i < layers.length; i++) {
             if (layers[i].size() > 0) {
                 return;
             }
@@ -116,12 +119,12 @@ public class Area extends GameScreen {
     public Reward[] points;
 
     /**
-     * Enters the loaded area as the player with the given id: places the collectibles, spawns
-     * the schools (bubble movers first, so their leader has id 0, the id BubbleMover follows),
-     * gives the player its follower and shows the area; with tutorial set, the area's tutorial
-     * starts.
+     * Puts the player with the given id into the loaded area (shown by state 25): places the
+     * collectibles, spawns the schools (bubble movers first, so their leader has id 0, the id
+     * BubbleMover follows) and gives the player its follower. A fresh entry (AreaManager.start,
+     * not a return to the current area) also starts the area's tutorial step, in tutorial mode.
      */
-    public void enter(int id, boolean tutorial) {
+    public void enter(int id, boolean fresh) {
         Vector records = Map.waypoints == null ? new Vector() : Map.waypoints;
         int nextId = 0;
         for (int pass = 4; pass >= 3; pass--) {
@@ -159,8 +162,7 @@ public class Area extends GameScreen {
         if (player != null) {
             Map.entities.addElement(new Hunter(player));
         }
-        Engine.enterScreen(null, this);
-        if (tutorial) {
+        if (fresh) {
             Tutorial.getInstance().showStep(0);
         }
     }

@@ -44,9 +44,11 @@ public class Tutorial {
         if (!Engine.tutorialMode) {
             return;
         }
-        Entity actor = Map.findById(actorId);
-        if (actor != null) {
-            Camera.getInstance().target = actor;
+        for (int i = 0; i < Map.entities.size(); i++) {
+            Object entity = Map.entities.elementAt(i);
+            if (entity instanceof Actor && ((Actor) entity).id == actorId) {
+                Camera.getInstance().target = (Entity) entity;
+            }
         }
         switch (Map.mapId) {
             case 9:
