@@ -94,4 +94,22 @@ public class AreaTest {
         assertTrue(leader.target.y == 212 || leader.target.y == 236);
         assertTrue(FixedTrig.abs(follower.target.x - leader.x) <= 10);
     }
+
+    /** The follower catches up with a player who walked away, along the points it dropped. */
+    @Test
+    public void hunterFollowsTheMovingPlayer() {
+        Map.width = Map.height = 40;
+        RandomUtil.setSeed(7);
+        PlayerCharacter player = GameMidlet.player;
+        player.posX = 100;
+        player.posY = 100;
+        player.speedPercent = 100;
+        Hunter hunter = new Hunter(player);
+        Map.entities.addElement(hunter);
+        tick(5);
+        player.posX = 400;
+        player.posY = 300;
+        tick(600);
+        assertTrue(FixedTrig.distance(hunter.posX, hunter.posY, 400, 300) < 60);
+    }
 }
