@@ -65,6 +65,7 @@ public class Area extends GameScreen {
             Hunter.images[0] = Image.createImage(Strings.getResourcePath() + "shadow0.png");
             Hunter.images[1] = Image.createImage(Strings.getResourcePath() + "shadow1.png");
         } catch (IOException e) {
+            // The placeholders ship with the game (src/main/resources); nothing to fall back to.
         }
     }
 
