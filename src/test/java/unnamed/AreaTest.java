@@ -98,7 +98,11 @@ public class AreaTest {
     /** The follower catches up with a player who walked away, along the points it dropped. */
     @Test
     public void hunterFollowsTheMovingPlayer() {
+        // A free 40 x 40 map (part 0: width, height, tiles).
+        byte[] map = new byte[4 + 40 * 40];
+        map[1] = map[3] = 40;
         Map.width = Map.height = 40;
+        Map.loadMapData((byte) 0, map);
         RandomUtil.setSeed(7);
         PlayerCharacter player = GameMidlet.player;
         player.posX = 100;
