@@ -1,6 +1,15 @@
 package unnamed;
 
-public class Companion {
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+
+/**
+ * A companion on the map (-84 kind 0), drawn with its icon and moved by its move type: 0 stays,
+ * 1 follows the local player at its speed, 2 walks its path points in a loop. Kind 0 starts at
+ * the player and leaves after its duration in seconds.
+ */
+public class Companion extends Entity {
     public int id;
 
     public int kind;
@@ -21,7 +30,38 @@ public class Companion {
 
     public int duration;
 
-    public int x;
+    /** When a kind 0 companion leaves (milliseconds), or 0. */
+    public long endTime;
 
-    public int y;
+    private int pathIndex;
+
+    public void updateLogic() {
+        if (endTime != 0 && System.currentTimeMillis() >= endTime) {
+            Map.entities.removeElement(this);
+            return;
+        }
+        if (moveType == 1) {
+            step(GameMidlet.player.x, GameMidlet.player.y, speed, 24);
+        } else if (moveType == 2 && pathX.length > 0) {
+            if (step(pathX[pathIndex], pathY[pathIndex], 2, 0)) {
+                pathIndex = (pathIndex + 1) % pathX.length;
+            }
+        }
+    }
+
+    /** Moves up to step pixels towards tx, ty; answers whether it is within near of it. */
+    private boolean step(int tx, int ty, int step, int near) {
+        int dx = tx - x;
+        int dy = ty - y;
+        if (Math.abs(dx) <= near && Math.abs(dy) <= near) {
+            return true;
+        }
+        x += Math.max(-step, Math.min(step, dx));
+        y += Math.max(-step, Math.min(step, dy));
+        return false;
+    }
+
+    public void render(Graphics g) {
+        Icons.drawIcon(g, iconId, x, y, Graphics.HCENTER | Graphics.BOTTOM);
+    }
 }

@@ -31,7 +31,9 @@ public class Engine {
 
     public static Selection selection;
 
+    /** Puts up the waiting indicator until the server answers an item request. */
     public static void showWaitingForItem() {
+        showWaiting();
     }
 
     public static int screenHeight;
@@ -145,7 +147,7 @@ public class Engine {
 
     public static Map currentMap;
 
-    public static Vector activeEffects;
+    public static Vector activeEffects = new Vector();
 
     public static Popup popup;
 
@@ -221,7 +223,42 @@ public class Engine {
     public static void showMessage(String a0, int a1, RopeManager a2) {
     }
 
+    /**
+     * Plays an image once on the map as an ActorSprite: its square frames side by side, one per
+     * tick. a0 is the list (0 entities, following the host a4; 1 sprites; 2 rewards; 3 effects).
+     */
     public static void addEffect(int a0, int a1, int a2, Image a3, int a4) {
+        Sprite sprite = new Sprite();
+        sprite.image = a3;
+        int size = a3.getHeight();
+        int count = a3.getWidth() / size;
+        sprite.frames = new Frame[count > 0 ? count : 1];
+        for (int i = 0; i < sprite.frames.length; i++) {
+            sprite.frames[i] = new Frame();
+            sprite.frames[i].x = i * size;
+            sprite.frames[i].width = count > 0 ? size : a3.getWidth();
+            sprite.frames[i].height = size;
+        }
+        ActorSprite effect = new ActorSprite();
+        effect.spriteId = Icons.addSprite(sprite);
+        effect.listKind = (byte) a0;
+        effect.timer = a4;
+        effect.x = a1;
+        effect.y = a2;
+        switch (a0) {
+            case 0:
+                Map.entities.addElement(effect);
+                break;
+            case 1:
+                Map.sprites.addElement(effect);
+                break;
+            case 2:
+                Map.rewards.addElement(effect);
+                break;
+            default:
+                Map.effects.addElement(effect);
+                break;
+        }
     }
 
     public static void showDialog(String text) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
+/**
+ * The friend list (-23): one row per friend, name and status; choosing a row shows its info.
+ */
 public class FriendList extends GameScreen {
     private static FriendList instance;
 
@@ -12,9 +15,24 @@ public class FriendList extends GameScreen {
         return instance;
     }
 
+    /** The FriendEntry rows, in the order the server sent them. */
+    public Vector entries = new Vector();
+
     public void setEntries(Vector a0) {
+        entries = a0;
     }
 
+    /** Shows the rows as a list over the screen a0. */
     public void open(CanvasScreen a0) {
+        Vector rows = new Vector();
+        for (int i = 0; i < entries.size(); i++) {
+            final FriendEntry entry = (FriendEntry) entries.elementAt(i);
+            rows.addElement(new MenuItem(entry.name + " " + entry.status, new Drawer() {
+                public void perform() {
+                    Engine.showMessage(entry.info);
+                }
+            }));
+        }
+        PopupList.getInstance().showAt(rows, 2, 0);
     }
 }

@@ -1,59 +1,184 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
+/**
+ * The resources the server streams: icons (-98), images (-80), looks (-97), effect templates
+ * (-84), sheets (-51) and guilds (-42). Caches are keyed by the id's decimal string.
+ */
 public class Icons {
+    /** Sprites by id: made from effect templates, or added for one-off effects. */
+    private static Hashtable sprites = new Hashtable();
+
+    /** Sheet images by index, as the -51 parts deliver them. */
+    private static Hashtable sheets = new Hashtable();
+
+    /** Object templates by id. */
+    private static Hashtable templates = new Hashtable();
+
+    /** The guild list of the last -42. */
+    public static Vector guilds = new Vector();
+
+    private static short nextSpriteId = -1;
+
+    /**
+     * The sprite of an id: one added by addSprite, else one built once from the effect template of
+     * that id; null when neither is known.
+     */
     public static Sprite getSprite(short a0) {
-        return null;
+        Sprite sprite = (Sprite) sprites.get(String.valueOf(a0));
+        if (sprite == null && a0 >= Byte.MIN_VALUE && a0 <= Byte.MAX_VALUE) {
+            EffectTemplate template = getEffect((byte) a0);
+            if (template != null && template.image != null) {
+                sprite = new Sprite();
+                sprite.image = template.image;
+                sprite.frames = template.frames;
+                sprites.put(String.valueOf(a0), sprite);
+            }
+        }
+        return sprite;
     }
 
-    public static Frame[] frames;
+    /** Keeps a sprite under a new id of its own (negative, apart from the effect ids) and answers it. */
+    public static short addSprite(Sprite sprite) {
+        short id = nextSpriteId--;
+        sprites.put(String.valueOf(id), sprite);
+        return id;
+    }
 
+    public static Frame[] frames = new Frame[0];
+
+    /** The sheet of an index, or an ImageHolder() (index -1) when it has not arrived. */
     public static ImageHolder getSheet(int a0) {
-        return null;
+        ImageHolder holder = (ImageHolder) sheets.get(String.valueOf(a0));
+        return holder != null ? holder : new ImageHolder();
+    }
+
+    /** Stores a sheet image under its index (ImageLoader's parts). */
+    public static void putSheet(int index, Image image) {
+        sheets.put(String.valueOf(index), new ImageHolder(image));
     }
 
     public static ObjectTemplate getTemplate(short a0) {
-        return null;
+        return (ObjectTemplate) templates.get(String.valueOf(a0));
     }
 
+    /** Keeps an object template under its id (ImageLoader's part 0). */
+    public static void putTemplate(ObjectTemplate template) {
+        templates.put(String.valueOf(template.id), template);
+    }
+
+    /** The icon of an id from the -98 cache, or an ImageHolder() (index -1) when absent. */
     public static ImageHolder getImage(short a0) {
-        return null;
+        ImageHolder holder = (ImageHolder) iconCache.get(String.valueOf(a0));
+        return holder != null ? holder : new ImageHolder();
     }
 
-    public static Hashtable iconCache;
+    public static Hashtable iconCache = new Hashtable();
 
+    /**
+     * Reads look records (AnimationData) while bytes remain, or only the first when single is set:
+     * i id, i redirectId, s speed, s spriteId, b n, n x (s frameId, s offsetX, s offsetY),
+     * b p, p x (s partId, s partX, s partY), b rows, rows x (b cols, cols x b frame).
+     */
     public static Vector parseCards(byte[] a0, boolean a1) {
-        return null;
+        Vector result = new Vector();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(a0));
+        try {
+            while (in.available() > 0) {
+                AnimationData card = new AnimationData();
+                card.id = in.readInt();
+                card.redirectId = in.readInt();
+                card.speed = in.readShort();
+                card.spriteId = in.readShort();
+                int count = in.readUnsignedByte();
+                card.frameIds = new int[count];
+                card.offsetX = new int[count];
+                card.offsetY = new int[count];
+                for (int i = 0; i < count; i++) {
+                    card.frameIds[i] = in.readShort();
+                    card.offsetX[i] = in.readShort();
+                    card.offsetY[i] = in.readShort();
+                }
+                count = in.readUnsignedByte();
+                card.partIds = new int[count];
+                card.partX = new int[count];
+                card.partY = new int[count];
+                for (int i = 0; i < count; i++) {
+                    card.partIds[i] = in.readShort();
+                    card.partX[i] = in.readShort();
+                    card.partY[i] = in.readShort();
+                }
+                count = in.readUnsignedByte();
+                card.frameTable = new byte[count][];
+                for (int i = 0; i < count; i++) {
+                    card.frameTable[i] = new byte[in.readUnsignedByte()];
+                    in.readFully(card.frameTable[i]);
+                }
+                result.addElement(card);
+                if (a1) {
+                    break;
+                }
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        return result;
     }
 
-    public static Hashtable cards;
+    public static Hashtable cards = new Hashtable();
 
+    /** The effect template of an id (-84 with a kind other than 0), or null. */
     public static EffectTemplate getEffect(byte a0) {
+        for (int i = 0; i < effects.size(); i++) {
+            EffectTemplate template = (EffectTemplate) effects.elementAt(i);
+            if (template.id == a0) {
+                return template;
+            }
+        }
         return null;
     }
 
-    public static Vector effects;
+    public static Vector effects = new Vector();
 
-    public static Hashtable imageCache;
+    public static Hashtable imageCache = new Hashtable();
 
     public static void setGuilds(Vector a0) {
+        guilds = a0;
     }
 
+    /** Drops every streamed resource, so that the server sends them again. */
     public static void reload() {
+        iconCache.clear();
+        imageCache.clear();
+        cards.clear();
+        effects.removeAllElements();
+        sprites.clear();
+        sheets.clear();
+        templates.clear();
     }
 
     public static CardIcon findIcon(short a0) {
         return null;
     }
 
+    /** Same as getImage: the icon of an id, or an ImageHolder() (index -1) when absent. */
     public static ImageHolder get(short a0) {
-        return null;
+        return getImage(a0);
     }
 
+    /** Draws the icon of an id at x, y with the anchor; nothing while it is absent. */
     public static void draw(Graphics a0, short a1, int a2, int a3, int a4) {
+        ImageHolder holder = getImage(a1);
+        if (holder.imageIndex != -1) {
+            a0.drawImage(holder.image, a2, a3, a4);
+        }
     }
 
     public static AnimationData getAnimation(int a0) {
@@ -65,6 +190,7 @@ public class Icons {
     }
 
     public static void drawIcon(Graphics a0, int a1, int a2, int a3, int a4) {
+        draw(a0, (short) a1, a2, a3, a4);
     }
 
     public static Card getCard(int a0, int a1) {

@@ -73,7 +73,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         extras = new String[count];
                         ids = new short[count];
                         icons = new short[count];
-                        for (byte b = 0; b < count; b++) {
+                        for (short b = 0; b < count; b++) {
                             ids[b] = msg.stream().readShort();
                             levels[b] = msg.stream().readShort();
                             icons[b] = msg.stream().readShort();
@@ -91,7 +91,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         extras = new String[count];
                         icons = new short[count];
                         descriptions = new String[count];
-                        for (byte b = 0; b < count; b++) {
+                        for (short b = 0; b < count; b++) {
                             ids[b] = msg.stream().readShort();
                             names[b] = msg.stream().readUTF();
                             descriptions[b] = msg.stream().readUTF();

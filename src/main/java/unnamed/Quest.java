@@ -1,5 +1,12 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The quest text screen (-25): a title and detail for type 2, else one text, scrolled with the
+ * up and down keys (viewX/viewY) inside the area that starts at originX/originY.
+ */
 public class Quest extends GameScreen {
     public static Quest get() {
         if (instance == null) {
@@ -14,7 +21,31 @@ public class Quest extends GameScreen {
         return get();
     }
 
+    /** The lines shown, wrapped to the screen width. */
+    public String[] lines = new String[0];
+
+    /** The screen shown before the quest, shown again when it closes. */
+    public CanvasScreen returnScreen;
+
+    public Quest() {
+        originX = padding + 2;
+        originY = padding + 2;
+        int size = 16 * (scale > 0 ? scale : 1);
+        cursorSprite = new NineSlice(Image.createRGBImage(new int[size * size], size, size, true), size, size);
+        okItem = new MenuItem(Strings.OK, 0);
+    }
+
     public static void show(byte a0, String a1, String a2, String a3) {
+        Quest quest = get();
+        String text = a0 == 2 ? a2 + "\n" + a3 : a1;
+        quest.lines = Engine.font.wrap(text, Engine.width - 2 * quest.originX);
+        viewX = 0;
+        viewY = 0;
+        active = true;
+        if (Engine.currentScreen != quest) {
+            quest.returnScreen = Engine.currentScreen;
+        }
+        Engine.enterScreen(null, quest);
     }
 
     public static Quest instance;
@@ -25,7 +56,12 @@ public class Quest extends GameScreen {
 
     public NineSlice cursorSprite;
 
+    /** Leaves the quest screen for the one shown before it. */
     public void close() {
+        active = false;
+        if (Engine.currentScreen == this) {
+            Engine.enterScreen(null, returnScreen);
+        }
     }
 
     public int originX;
@@ -33,4 +69,36 @@ public class Quest extends GameScreen {
     public int originY;
 
     public int hintTarget;
+
+    public void update() {
+        int lineHeight = CanvasScreen.scrollY;
+        if (Engine.isKeyDown(1 << 1) || Engine.isKeyDown(1 << 2)) {
+            viewY -= lineHeight;
+        } else if (Engine.isKeyDown(1 << 3) || Engine.isKeyDown(6)) {
+            viewY += lineHeight;
+        }
+        int maxY = lines.length * lineHeight - (Engine.height - 2 * originY);
+        if (viewY > maxY) {
+            viewY = maxY;
+        }
+        if (viewY < 0) {
+            viewY = 0;
+        }
+    }
+
+    public void render(Graphics g) {
+        Engine.drawBackground(g);
+        g.translate(originX - viewX, originY - viewY);
+        for (int i = 0; i < lines.length; i++) {
+            Engine.font.drawString(g, lines[i], 0, i * CanvasScreen.scrollY, 0);
+        }
+        g.translate(viewX - originX, viewY - originY);
+        super.render(g);
+    }
+
+    public void onCommand(int command, int param) {
+        if (command == 0) {
+            close();
+        }
+    }
 }

@@ -1,8 +1,29 @@
 package unnamed;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * An effect that ends by itself after its duration in seconds.
+ */
 public class TimedEffect extends Effect {
+    public int type;
+
+    public int duration;
+
     public TimedEffect(int a0, short a1) {
+        type = a0;
+        duration = a1;
     }
 
     public int level;
+
+    public void start() {
+        super.start();
+        new Timer().schedule(new TimerTask() {
+            public void run() {
+                stop();
+            }
+        }, duration * 1000L);
+    }
 }

@@ -11,7 +11,8 @@ public class WorldState extends GameScreen {
         return false;
     }
 
-    public static Vector items;
+    /** The player's items (Item), as -101 adds and removes them. */
+    public static Vector items = new Vector();
 
     public static WorldState getInstance() {
         if (instance == null) {
@@ -29,13 +30,44 @@ public class WorldState extends GameScreen {
     public static void showScene(byte[] a0, byte a1, byte a2, byte a3, Image a4, short[] a5, Vector a6, Vector a7) {
     }
 
+    /** Lists the offers of the player a0: item name (or id) and price; a row dispatches command 6 with the item id. */
     public static void showOffers(int a0, Vector a1) {
+        Vector rows = new Vector();
+        short[] icons = new short[a1.size()];
+        for (int i = 0; i < a1.size(); i++) {
+            Offer offer = (Offer) a1.elementAt(i);
+            ItemDef item = Refresher.getItem(offer.itemId);
+            icons[i] = item.iconId;
+            rows.addElement(new MenuItem((item.name != null ? item.name : String.valueOf(offer.itemId)) + " " + offer.price, 6, offer.itemId));
+        }
+        PopupList.getInstance().showAt(rows, 2, 0);
+        PopupList.iconIds = icons;
     }
 
+    /** Puts a companion on the map in place of one with the same id; kind 0 starts at the player. */
     public static void addCompanion(Companion a0) {
+        for (int i = Map.entities.size() - 1; i >= 0; i--) {
+            Object entity = Map.entities.elementAt(i);
+            if (entity instanceof Companion && ((Companion) entity).id == a0.id) {
+                Map.entities.removeElementAt(i);
+            }
+        }
+        if (a0.kind == 0) {
+            a0.x = main.GameMidlet.player.x;
+            a0.y = main.GameMidlet.player.y;
+            a0.endTime = System.currentTimeMillis() + a0.duration * 1000L;
+        }
+        Map.entities.addElement(a0);
     }
 
+    /** Lists the shop's items in order: name and cost; a row dispatches command 6 with the item id. */
     public static void showShop(Vector a0) {
+        Vector rows = new Vector();
+        for (int i = 0; i < a0.size(); i++) {
+            Item item = (Item) a0.elementAt(i);
+            rows.addElement(new MenuItem(item.name + " " + item.cost, 6, item.id));
+        }
+        PopupList.getInstance().showAt(rows, 2, 0);
     }
 
     public static void updateIcon(int a0, short a1) {
@@ -54,24 +86,56 @@ public class WorldState extends GameScreen {
     }
 
     public static void setSkills(Vector a0) {
+        main.GameMidlet.player.skills = a0;
     }
 
+    /** The local player's guild (-1 for none) and rank in it. */
     public static void setGuild(short a0, int a1) {
+        main.GameMidlet.player.faction = (byte) a0;
+        main.GameMidlet.player.rank = a1;
     }
 
     public static void setAction(int a0, short a1) {
     }
 
+    /** Shows a guild's name and its three values, one a line. */
     public static void showGuildInfo(short a0, String a1, int a2, int a3, int a4) {
+        Engine.showMessage(new StringBuffer(a1).append('\n').append(a2).append('\n').append(a3).append('\n').append(a4).toString());
     }
 
+    /**
+     * Shows a player's id, level and stats; with a partner, a second line of the partner's name,
+     * level, title and info, and a third of the extra text when there is one.
+     */
     public static void showPlayerInfo(int a0, Stats a1, PlayerCharacter a2, String a3, short a4, byte a5, byte a6, String a7, short a8, String a9) {
+        StringBuffer text = new StringBuffer(Strings.infoHeader).append(a1.level).append(Strings.infoIdLabel).append(a0)
+                .append(Strings.firstStatLabel).append(a1.strength).append(Strings.secondStatLabel).append(a1.dexterity)
+                .append(Strings.thirdStatLabel).append(a1.intelligence).append(Strings.fourthStatLabel).append(a1.vitality);
+        if (a2 != null) {
+            text.append('\n').append(((Creature) a2).name).append(' ').append(a6).append(' ').append(a7).append(' ').append(a3);
+            if (a8 != -1) {
+                text.append('\n').append(a9);
+            }
+        }
+        playerInfo = text.toString();
+        Engine.showMessage(playerInfo);
     }
 
+    /** The text of the last player info (-22). */
+    public static String playerInfo;
+
+    /** Asks whether to accept a player's invitation; accepting sends the answer (ConfirmHandler). */
     public static void showInvite(PlayerCharacter a0, String a1) {
+        Engine.showDialog(a1, new ConfirmHandler(((Creature) a0).uniqueId));
     }
 
+    /** Tells the answer to the player's invitation: a notice when accepted, a message when refused. */
     public static void showInviteResult(boolean a0, String a1) {
+        if (a0) {
+            Engine.showNotice(a1);
+        } else {
+            Engine.showMessage(a1);
+        }
     }
 
     public static void showEvent(byte a0, int a1, short a2, int a3, short a4, short a5) {
