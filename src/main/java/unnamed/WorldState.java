@@ -62,6 +62,7 @@ public class WorldState extends GameScreen {
 
     /** Lists the shop's items in order: name and cost; a row dispatches command 6 with the item id. */
     public static void showShop(Vector a0) {
+        shop = a0;
         Vector rows = new Vector();
         for (int i = 0; i < a0.size(); i++) {
             Item item = (Item) a0.elementAt(i);
@@ -69,6 +70,9 @@ public class WorldState extends GameScreen {
         }
         PopupList.getInstance().showAt(rows, 2, 0);
     }
+
+    /** The items (Item) of the shop shown last (-83), in order. */
+    public static Vector shop;
 
     public static void updateIcon(int a0, short a1) {
     }
