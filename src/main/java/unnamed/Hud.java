@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The map's HUD: its item strip shows the items (WorldState.items) as icons; choosing one uses it
- * on the selection (SendItemAction).
+ * The map's HUD: its item strip shows the items (WorldState.items) as icons; choosing one makes it
+ * the selection and opens the inventory to pick the item to use on it.
  */
 public class Hud extends GameScreen {
     private static Hud instance;
@@ -23,23 +23,27 @@ public class Hud extends GameScreen {
     /** The PainterItems of the strip, one per item. */
     public Vector strip = new Vector();
 
-    /** Rebuilds the strip while the map's overlay is up; the strip shows at the next refresh. */
+    /** Rebuilds the strip without showing it, so the map's overlay stays in front. */
     public void refreshWithOverlay() {
         strip.removeAllElements();
         for (int i = 0; i < WorldState.items.size(); i++) {
-            Item item = (Item) WorldState.items.elementAt(i);
+            final Item item = (Item) WorldState.items.elementAt(i);
             Drawable icon = new Drawable();
             icon.id = (short) item.id;
             icon.imageId = Refresher.getItem(item.id).iconId;
-            strip.addElement(new PainterItem(item.name, new SendItemAction(item.id), icon));
+            strip.addElement(new PainterItem(item.name, new Drawer() {
+                public void perform() {
+                    Engine.selection = new Selection();
+                    Engine.selection.item = item;
+                    Inventory.getInstance().open(Engine.currentScreen, (short) 0);
+                }
+            }, icon));
         }
     }
 
-    /** Rebuilds the strip and, when an item is selected to use others on, shows it. */
+    /** Rebuilds the strip and shows it. */
     public void refresh() {
         refreshWithOverlay();
-        if (Engine.selection != null) {
-            PopupList.getInstance().show(strip, Engine.centerX, 40 * scale, 40 * scale);
-        }
+        PopupList.getInstance().show(strip, Engine.centerX, 40 * scale, 40 * scale);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The inventory: lists the items; the one chosen becomes the selection, and the HUD's item strip
- * then offers the items to use on it. -64 shows one item's details.
+ * The inventory: lists the items to use on the selection (chosen on the HUD's item strip). -64
+ * shows one item's details.
  */
 public class Inventory extends GameScreen {
     private static Inventory instance;
@@ -49,18 +49,19 @@ public class Inventory extends GameScreen {
         Engine.showMessage(info);
     }
 
-    /** Lists the items over the screen a0, with the row a1 selected. */
+    /**
+     * Lists the items over the screen a0, row a1 selected; a row uses its item on the selection
+     * (SendItemAction). With no selection yet, the HUD's strip is shown to choose one first.
+     */
     public void open(CanvasScreen a0, short a1) {
+        if (Engine.selection == null) {
+            Hud.get().refresh();
+            return;
+        }
         Vector rows = new Vector();
         for (int i = 0; i < WorldState.items.size(); i++) {
-            final Item item = (Item) WorldState.items.elementAt(i);
-            rows.addElement(new MenuItem(item.name, new Drawer() {
-                public void perform() {
-                    Engine.selection = new Selection();
-                    Engine.selection.item = item;
-                    Hud.get().refresh();
-                }
-            }));
+            Item item = (Item) WorldState.items.elementAt(i);
+            rows.addElement(new MenuItem(item.name, new SendItemAction(item.id)));
         }
         PopupList.getInstance().showAt(rows, 2, a1);
     }
