@@ -11,7 +11,6 @@ public class WorldState extends GameScreen {
         return false;
     }
 
-    /** The player's items (Item), as -101 adds and removes them. */
     public static Vector items = new Vector();
 
     public static WorldState getInstance() {
@@ -30,8 +29,9 @@ public class WorldState extends GameScreen {
     public static void showScene(byte[] a0, byte a1, byte a2, byte a3, Image a4, short[] a5, Vector a6, Vector a7) {
     }
 
-    /** Lists the offers of the player a0: item name (or id) and price; a row dispatches command 6 with the item id. */
     public static void showOffers(int a0, Vector a1) {
+        // The offers of the player a0: item name (or id) and price; a row dispatches command 6
+        // with the item id.
         Vector rows = new Vector();
         short[] icons = new short[a1.size()];
         for (int i = 0; i < a1.size(); i++) {
@@ -43,6 +43,9 @@ public class WorldState extends GameScreen {
         PopupList.getInstance().showAt(rows, 2, 0);
         PopupList.iconIds = icons;
     }
+
+    /** The items (Item) of the shop shown last (-83), in order. */
+    public static Vector shop;
 
     /** Puts a companion on the map in place of one with the same id; kind 0 starts at the player. */
     public static void addCompanion(Companion a0) {
@@ -70,9 +73,6 @@ public class WorldState extends GameScreen {
         }
         PopupList.getInstance().showAt(rows, 2, 0);
     }
-
-    /** The items (Item) of the shop shown last (-83), in order. */
-    public static Vector shop;
 
     public static void updateIcon(int a0, short a1) {
     }
@@ -102,8 +102,8 @@ public class WorldState extends GameScreen {
     public static void setAction(int a0, short a1) {
     }
 
-    /** Shows a guild's name and its three values, one a line. */
     public static void showGuildInfo(short a0, String a1, int a2, int a3, int a4) {
+        // A guild's name and its three values, one a line.
         Engine.showMessage(new StringBuffer(a1).append('\n').append(a2).append('\n').append(a3).append('\n').append(a4).toString());
     }
 
