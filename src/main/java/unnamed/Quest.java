@@ -87,12 +87,14 @@ public class Quest extends GameScreen {
     }
 
     public void render(Graphics g) {
-        Engine.drawBackground(g);
+        Engine.skin.drawPanel(g, 0, 0, Engine.width, Engine.height);
+        g.setClip(originX, originY, Engine.width - 2 * originX, Engine.height - 2 * originY);
         g.translate(originX - viewX, originY - viewY);
         for (int i = 0; i < lines.length; i++) {
             Engine.font.drawString(g, lines[i], 0, i * CanvasScreen.scrollY, 0);
         }
         g.translate(viewX - originX, viewY - originY);
+        Engine.resetClip(g);
         super.render(g);
     }
 
