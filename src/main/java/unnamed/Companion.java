@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameMidlet;
 
 /**
- * A companion on the map (-84 kind 0), drawn with its icon and moved by its move type: 0 stays,
+ * A companion on the map (-84 kind 0) at x, y in map pixels, drawn with its icon and moved by its move type: 0 stays,
  * 1 follows the local player at its speed, 2 walks its path points in a loop. Kind 0 starts at
  * the player and leaves after its duration in seconds.
  */
@@ -47,6 +47,8 @@ public class Companion extends Entity {
                 pathIndex = (pathIndex + 1) % pathX.length;
             }
         }
+        posX = x;
+        posY = y;
     }
 
     /** Moves up to step pixels towards tx, ty; answers whether it is within near of it. */
@@ -62,6 +64,6 @@ public class Companion extends Entity {
     }
 
     public void render(Graphics g) {
-        Icons.drawIcon(g, iconId, x, y, Graphics.HCENTER | Graphics.BOTTOM);
+        Icons.drawIcon(g, iconId, x * Entity.zoom, y * Entity.zoom, Graphics.HCENTER | Graphics.BOTTOM);
     }
 }
