@@ -30,7 +30,7 @@ public class Quest extends GameScreen {
     public Quest() {
         originX = padding + 2;
         originY = padding + 2;
-        int size = 16 * (scale > 0 ? scale : 1);
+        int size = 16 * scale;
         cursorSprite = new NineSlice(Image.createRGBImage(new int[size * size], size, size, true), size, size);
         okItem = new MenuItem(Strings.OK, 0);
     }
