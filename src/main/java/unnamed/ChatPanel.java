@@ -18,7 +18,7 @@ public class ChatPanel extends GameScreen {
      * definitions, and a row shows the item's description.
      */
     public static void showList(byte a0, String a1, String[] a2, short[] a3, short[] a4, String[] a5, String[] a6, int[] a7, short[] a8) {
-        java.util.Vector rows = new java.util.Vector();
+        Vector rows = new Vector();
         for (int i = 0; i < a2.length; i++) {
             if (a0 == 0) {
                 rows.addElement(new MenuItem(a2[i], new EnterWorldAction(a3[i], a2[i])));

@@ -20,8 +20,8 @@ public class Inventory extends GameScreen {
     public String info;
 
     /**
-     * Shows the details of an item: per info its duration label (type 1), value (2), width (3) or
-     * height (4), one a line.
+     * Shows the details of an item with its icon: per info its duration label (type 1), value (2),
+     * width (3) or height (4), one a line.
      */
     public void showItemInfo(int a0, short a1, Vector a2) {
         StringBuffer text = new StringBuffer(Refresher.getItem(a0).name != null ? Refresher.getItem(a0).name : String.valueOf(a0));
@@ -47,6 +47,10 @@ public class Inventory extends GameScreen {
         }
         info = text.toString();
         Engine.showMessage(info);
+        ImageHolder icon = Refresher.getImage(a1);
+        if (icon.imageIndex != -1) {
+            ((MessageScreen) Engine.activeScreen).setIcon(icon.image);
+        }
     }
 
     /**
