@@ -20,9 +20,11 @@ public class TimedEffect extends Effect {
 
     public void start() {
         super.start();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 stop();
+                timer.cancel();
             }
         }, duration * 1000L);
     }
