@@ -22,6 +22,9 @@ public class ResourcesTest {
     public void reset() {
         PacketDispatcher.getInstance().fallbackHandler = null;
         Icons.iconCache.clear();
+        Icons.effects.removeAllElements();
+        Engine.activeEffects.removeAllElements();
+        Host.takeSent();
     }
 
     @Test
@@ -39,5 +42,17 @@ public class ResourcesTest {
         assertNull(Icons.iconCache.get("8"));
         assertEquals(-1, Icons.getImage((short) 8).imageIndex);
         assertEquals(1, Icons.iconCache.size());
+    }
+
+    @Test
+    public void aTimedEffectStartsOncePerIdAndItsMissingTemplateIsAskedFor() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-84).b(0).b(7).b(4).b(1).s(20).b(2).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-84).b(0).b(7).b(4).b(1).s(20).b(3).packet());
+        assertEquals(1, Engine.activeEffects.size());
+        assertEquals(2, ((TimedEffect) Engine.activeEffects.elementAt(0)).level);
+        PacketReader[] sent = Host.takeSent();
+        assertEquals(2, sent.length);
+        assertEquals(-41, sent[0].type);
+        assertEquals(7, sent[0].payload()[0]);
     }
 }
