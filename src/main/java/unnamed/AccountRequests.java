@@ -1,7 +1,10 @@
 package unnamed;
 
+/**
+ * Builds the account packets (name entry) sent to the server.
+ */
 public class AccountRequests {
     public static DataWriter createWriter() {
-        return null;
+        return new DataWriter();
     }
 }

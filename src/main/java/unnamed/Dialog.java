@@ -1,7 +1,13 @@
 package unnamed;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Image;
+
+/**
+ * A server dialog: a title, a text and images, shown in the message box.
+ */
 public class Dialog extends GameScreen {
     public static Dialog instance;
 
@@ -12,10 +18,29 @@ public class Dialog extends GameScreen {
         return instance;
     }
 
+    public Hashtable images;
+
+    public String title;
+
+    public String text;
+
+    public byte style;
+
     public void setContent(Hashtable a0, String a1, String a2, byte a3) {
+        images = a0;
+        title = a1;
+        text = a2;
+        style = a3;
     }
 
+    /** Shows the title and text in the message box, with the first image as its icon. */
     public void show() {
+        MessageScreen ms = Engine.getMessageScreen();
+        ms.showMessage(title.length() > 0 ? title + "\n" + text : text, 120, 2);
+        Enumeration e = images.elements();
+        if (e.hasMoreElements()) {
+            ms.setIcon((Image) e.nextElement());
+        }
     }
 
     public void open(int a0, int a1) {

@@ -2,28 +2,45 @@ package unnamed;
 
 import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/**
+ * The game's engine: the canvas and its game loop, the screen slots painted each frame (current
+ * screen, overlay, open menu, message box, tutorial, popup), key and pointer state, fonts, and the
+ * show* helpers that put messages up through one MessageScreen.
+ */
 public class Engine {
     public static int blockTicks;
 
     public static CanvasScreen currentHud;
 
+    /** Takes down the waiting indicator that showWaiting() put up and asks for a repaint. */
     public static void refresh() {
+        if (waiting) {
+            waiting = false;
+            if (activeScreen == messageScreen) {
+                activeScreen = null;
+            }
+        }
+        dirty = true;
+        if (display != null) {
+            display.repaint();
+        }
     }
 
     public static long getTick() {
-        return 0;
+        return tick;
     }
 
     public static boolean hasLargeScreen;
 
-    public static int canvasWidth;
+    public static int canvasWidth = 176;
 
     public static int tick;
 
-    public static int screenWidth;
+    public static int screenWidth = 176;
 
     public static int overlayCount;
 
@@ -34,38 +51,48 @@ public class Engine {
     public static void showWaitingForItem() {
     }
 
-    public static int screenHeight;
+    public static int screenHeight = 176;
 
     public static int sizeClass;
 
     public static OptionMenu openMenu;
 
-    public static UiManager uiManager;
+    public static UiManager uiManager = new UiManager();
 
     public static int insetBottom;
 
-    public static BitmapFont font;
+    public static BitmapFont font = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0x000000);
 
+    /** True while the key (a direction index: 2 up, 4 left, 6 right, 8 down, 5 fire) went down this frame. */
     public static boolean isKeyHeld(int a0) {
-        return false;
+        return pendingKeys[a0];
     }
 
+    /** Shades what is under a box or menu with a stipple of dark lines. */
     public static void drawBackground(Graphics a0) {
+        a0.setColor(0x202020);
+        for (int y = 0; y < softKeys[0].top; y += 2) {
+            a0.drawLine(0, y, width, y);
+        }
     }
 
-    public static UiSkin drawer;
+    public static UiSkin drawer = new UiSkin();
 
-    public static int width;
+    public static int width = 176;
 
-    public static int height;
+    public static int height = 176;
 
     public static PassThroughScreen overlay;
 
+    /** Confirms the choice of the overlay: it is closed once its row has run. */
     public static void confirm() {
+        overlay = null;
+        refresh();
     }
 
+    /** True while the key is down. */
     public static boolean isKeyDown(int a0) {
-        return false;
+        return keyStates[a0];
     }
 
     public static boolean pointerPressed;
@@ -73,7 +100,7 @@ public class Engine {
     public static int lastPointerY;
 
     public static boolean contains(int a0, int a1, int a2, int a3) {
-        return false;
+        return pointerX >= a0 && pointerX < a0 + a2 && pointerY >= a1 && pointerY < a1 + a3;
     }
 
     public static int pointerY;
@@ -81,23 +108,24 @@ public class Engine {
     public static boolean pointerHeld;
 
     public static int dragDeltaY() {
-        return 0;
+        return pointerY - lastPointerY;
     }
 
     public static boolean pointerReleased;
 
     public static void resetClip(Graphics a0) {
+        a0.setClip(0, 0, width, height);
     }
 
-    public static UiSkin skin;
+    public static UiSkin skin = drawer;
 
-    public static BitmapFont smallFont;
+    public static BitmapFont smallFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0x000000);
 
     public static Canvas display;
 
-    public static int centerX;
+    public static int centerX = 88;
 
-    public static int centerY;
+    public static int centerY = 88;
 
     public static int bottomMargin;
 
@@ -108,35 +136,43 @@ public class Engine {
     public static int pointerX;
 
     public static int pointerDx() {
-        return 0;
+        return pointerX - pressX;
     }
 
     public static int pointerDy() {
-        return 0;
+        return pointerY - pressY;
     }
 
-    public static boolean[] pendingKeys;
+    /** The keys that went down since the last frame, by direction index. */
+    public static boolean[] pendingKeys = new boolean[12];
 
     public static boolean released;
 
+    /** True when the key went down this frame or is still down. */
     public static boolean isKey(int a0) {
-        return false;
+        return pendingKeys[a0] || keyStates[a0];
     }
 
     public static long nowMillis() {
-        return 0;
+        return System.currentTimeMillis();
     }
 
     public static int phase;
 
     public static int frame;
 
-    public static BitmapFont textRenderer;
+    public static BitmapFont textRenderer = font;
 
+    /** Puts up the waiting box until the server answers (refresh() takes it down). */
     public static void showWaiting() {
+        getMessageScreen().showMessage(Strings.waitingLabel, 120, 2);
+        waiting = true;
     }
 
+    /** Closes the message box. */
     public static void hideDialog() {
+        activeScreen = null;
+        waiting = false;
     }
 
     public static CanvasScreen screenState;
@@ -147,7 +183,7 @@ public class Engine {
 
     public static Vector activeEffects;
 
-    public static Popup popup;
+    public static Popup popup = new Popup();
 
     public static Object activeMenu;
 
@@ -156,23 +192,41 @@ public class Engine {
     public static int stepCounter;
 
     public static void refreshScreen() {
+        refresh();
     }
 
     public static int regionType;
 
     public static ScriptLines scriptLines;
 
-    public static int viewWidth;
+    public static int viewWidth = 176;
 
+    /** A message box whose OK closes it. */
     public static void showMessage(String a0) {
+        getMessageScreen().showMessage(a0, 120, 2);
     }
 
-    public static UiSkin popupHost;
+    public static UiSkin popupHost = new UiSkin();
 
+    /** A message box whose soft keys are the given items (first OK, second Back). */
     public static void enterScreen(String a0, Vector a1) {
+        MessageScreen ms = getMessageScreen();
+        MenuItem ok = (MenuItem) a1.elementAt(0);
+        ms.showWithCallback(a0, ok.action, 2);
+        ms.okItem = ok;
+        if (a1.size() > 1) {
+            ms.backItem = (MenuItem) a1.elementAt(1);
+        }
     }
 
+    /** Makes the screen current and shows it; a message, when given, is shown above it. */
     public static void enterScreen(String message, CanvasScreen screen) {
+        currentScreen = screenState = screen;
+        screen.onShow();
+        if (message != null) {
+            showNotice(message);
+        }
+        refresh();
     }
 
     public static StateManager stateMachine;
@@ -181,60 +235,89 @@ public class Engine {
 
     public static TutorialScreen tutorial;
 
+    /** Clears everything over the current screen. */
     public static void clearScreen() {
+        hideDialog();
+        overlay = null;
+        openMenu = null;
     }
 
-    public static BitmapFont bodyFont;
+    public static BitmapFont bodyFont = smallFont;
 
     public static void closeDialog() {
+        hideDialog();
     }
 
     public static int topOffset;
 
-    public static int bottom;
+    public static int bottom = 176;
 
     public static int pressX;
 
+    public static int pressY;
+
     public static int pointerDeltaX() {
-        return 0;
+        return pointerX - pressX;
     }
 
     public static int pointerDeltaY() {
-        return 0;
+        return pointerY - pressY;
     }
 
-    public static boolean compact;
+    public static boolean compact = true;
 
-    public static BitmapFont labelFont;
+    public static BitmapFont labelFont = smallFont;
 
     public static int frameTick;
 
+    /** Paints the layers above the current screen. */
     public static void drawOverlay(Graphics a0) {
+        if (overlay != null) {
+            overlay.render(a0);
+        }
+        if (openMenu != null) {
+            openMenu.render(a0);
+        }
+        if (activeScreen != null) {
+            activeScreen.render(a0);
+        }
+        if (tutorial != null) {
+            tutorial.render(a0);
+        }
     }
 
-    public static BitmapFont valueFont;
+    public static BitmapFont valueFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFFFFF);
 
-    public static BitmapFont numberFont;
+    public static BitmapFont numberFont = valueFont;
 
-    public static BitmapFont timerFont;
+    public static BitmapFont timerFont = smallFont;
 
+    /** A message box whose OK runs the rope's follow-up (as a Drawer when it is one) or sends the command. */
     public static void showMessage(String a0, int a1, RopeManager a2) {
+        if (a2 instanceof Drawer) {
+            getMessageScreen().showWithCallback(a0, (Drawer) a2, 2);
+        } else {
+            getMessageScreen().showMessage(a0, a1 == 0 ? 120 : a1, 2);
+        }
     }
 
     public static void addEffect(int a0, int a1, int a2, Image a3, int a4) {
     }
 
     public static void showDialog(String text) {
+        getMessageScreen().showMessage(text, 120, 2);
     }
 
     public static void showDialog(String text, Drawer action) {
+        getMessageScreen().showWithCallback(text, action, 2);
     }
 
     public static int layoutMode;
 
-    public static UiSkin renderer;
+    public static UiSkin renderer = drawer;
 
-    public static boolean[] keyStates;
+    /** The keys that are down, by direction index. */
+    public static boolean[] keyStates = new boolean[12];
 
     public static boolean softLeftPressed;
 
@@ -243,17 +326,20 @@ public class Engine {
     public static boolean firePressed;
 
     public static void drawCurrentScreen(Graphics a0) {
+        if (currentScreen != null) {
+            currentScreen.render(a0);
+        }
     }
 
     public static int offsetY;
 
     public static int pressTimer;
 
-    public static BitmapFont softKeyFont;
+    public static BitmapFont softKeyFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFFFFF);
 
-    public static BitmapFont pressedFont;
+    public static BitmapFont pressedFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFCC00);
 
-    public static SoftKey[] softKeys;
+    public static SoftKey[] softKeys = {new SoftKey(), new SoftKey(), new SoftKey()};
 
     public static int softKeyHeight;
 
@@ -263,51 +349,352 @@ public class Engine {
 
     public static int mode;
 
-    public static int fullHeight;
+    public static int fullHeight = 176;
 
     public static int bottomBarHeight;
 
     public static boolean dirty;
 
     public static void invalidate() {
+        dirty = false;
+        if (display != null) {
+            display.repaint();
+        }
     }
 
-    public static UiManager dispatcher;
+    public static UiManager dispatcher = uiManager;
 
     public static int dragDeltaX() {
-        return 0;
+        return pointerX - pressX;
     }
 
     public static int frameCount;
 
-    public static BitmapFont boldFont;
+    public static BitmapFont boldFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0x000000);
 
     public static boolean inBounds(int a0, int a1, int a2, int a3) {
-        return false;
+        return contains(a0, a1, a2, a3);
     }
 
+    /** Makes the loading screen current with its text. */
     public static void showLoading(String text, LoadingScreen screen) {
+        screen.text = text;
+        enterScreen(null, screen);
     }
 
+    /** A short notice in the message box; OK closes it. */
     public static void showNotice(String a0) {
+        getMessageScreen().showMessage(a0, 120, 2);
     }
 
+    /** A question in the message box; OK runs the action. */
     public static void showPrompt(String text, Drawer action) {
+        getMessageScreen().showWithCallback(text, action, 2);
     }
 
+    /** A message box whose OK hands the command to the screen below. */
     public static void openDialog(String text, int command) {
+        getMessageScreen().showMessage(text, command, 2);
     }
 
     public static boolean isPointerIn(int a0, int a1, int a2, int a3) {
-        return false;
+        return contains(a0, a1, a2, a3);
     }
 
     public static void addText(String text, int x, int y, int style, int color) {
     }
 
+    /** Makes the screen current, with the message shown above it. */
     public static void showScreen(String message, CanvasScreen screen) {
+        enterScreen(message, screen);
     }
 
     public static void addFloatingText(String a0, int a1, int a2, int a3, int a4) {
+    }
+
+    /** The one message box every show* helper uses. */
+    public static MessageScreen messageScreen;
+
+    /** True while the waiting box is up. */
+    public static boolean waiting;
+
+    private static boolean running;
+
+    static {
+        layout(176, 176);
+    }
+
+    public static MessageScreen getMessageScreen() {
+        if (messageScreen == null) {
+            messageScreen = new MessageScreen();
+        }
+        return messageScreen;
+    }
+
+    /** Sets the screen metrics from the canvas size. */
+    public static void layout(int w, int h) {
+        width = canvasWidth = screenWidth = viewWidth = w;
+        height = screenHeight = fullHeight = bottom = h;
+        centerX = w / 2;
+        centerY = h / 2;
+        sizeClass = w >= 320 ? 1 : 0;
+        hasLargeScreen = w >= 240;
+        compact = w < 240;
+        softKeyHeight = softKeyFont.height + 4;
+        insetBottom = bottomBarHeight = bottomMargin = softKeyHeight;
+        for (int i = 0; i < softKeys.length; i++) {
+            softKeys[i].top = h - softKeyHeight;
+            softKeys[i].y = h - 2;
+        }
+        softKeys[0].x = 2;
+        softKeys[1].x = w - 2;
+        softKeys[2].x = w / 2;
+        GameScreen.scale = 1;
+        GameScreen.padding = 4;
+        GameScreen.dirAction = font.height;
+        GameScreen.dirX = smallFont.height;
+        GameScreen.dirY = softKeyHeight;
+        GameScreen.dirKey = timerFont.height;
+        GameScreen.labelGap = 2;
+        CanvasScreen.itemHeight = font.height + 4;
+    }
+
+    /** Sets up the canvas and starts the game loop. */
+    public static void start() {
+        GameCanvas canvas = new GameCanvas();
+        display = canvas;
+        layout(canvas.getWidth(), canvas.getHeight());
+        running = true;
+        new Thread(canvas).start();
+    }
+
+    public static void stop() {
+        running = false;
+    }
+
+    /** The topmost screen: the one that gets the keys and whose soft keys are shown. */
+    public static CanvasScreen topScreen() {
+        if (activeScreen != null) {
+            return activeScreen;
+        }
+        if (openMenu != null) {
+            return openMenu;
+        }
+        if (overlay != null) {
+            return overlay;
+        }
+        return currentScreen;
+    }
+
+    /** One frame's logic: packets, then every screen slot in painting order. */
+    public static void step() {
+        tick++;
+        frame++;
+        frameTick++;
+        frameCount++;
+        if (Network.instance != null) {
+            Network.instance.dispatchIncoming();
+        }
+        if (currentScreen != null) {
+            currentScreen.update();
+        }
+        if (overlay != null) {
+            overlay.update();
+            if (overlay != null) {
+                overlay.onHide();
+            }
+        }
+        if (openMenu != null) {
+            openMenu.update();
+        }
+        if (activeScreen != null) {
+            activeScreen.update();
+        }
+        if (tutorial != null) {
+            tutorial.update();
+        }
+        runSoftKeys();
+        for (int i = 0; i < pendingKeys.length; i++) {
+            pendingKeys[i] = false;
+        }
+        softLeftPressed = softRightPressed = firePressed = false;
+        pointerPressed = pointerReleased = tapped = released = false;
+        if (pressTimer > 0) {
+            pressTimer--;
+        }
+        if (blockTicks > 0) {
+            blockTicks--;
+        }
+    }
+
+    /** Runs the topmost screen's item for the soft key pressed this frame. */
+    private static void runSoftKeys() {
+        CanvasScreen top = topScreen();
+        if (top == null) {
+            return;
+        }
+        if (softLeftPressed && top.okItem != null) {
+            top.okItem.execute();
+        } else if (softRightPressed && top.backItem != null) {
+            top.backItem.execute();
+        } else if (firePressed) {
+            if (top.altItem != null) {
+                top.altItem.execute();
+            } else if (top.okItem != null) {
+                top.okItem.execute();
+            }
+        }
+    }
+
+    /** Paints one frame. */
+    public static void paint(Graphics g) {
+        resetClip(g);
+        g.setColor(0x000000);
+        g.fillRect(0, 0, width, height);
+        drawCurrentScreen(g);
+        resetClip(g);
+        drawOverlay(g);
+        resetClip(g);
+        CanvasScreen top = topScreen();
+        if (top != null) {
+            drawer.drawSoftKeys(g, top.okItem, top.backItem, top.altItem);
+        }
+    }
+
+    /** The direction index of a key: 2 up, 4 left, 6 right, 8 down, 5 fire, the digit for 0-9; -1 for others. */
+    public static int keyIndex(int keyCode) {
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+            return keyCode - Canvas.KEY_NUM0;
+        }
+        if (display == null) {
+            return -1;
+        }
+        int action;
+        try {
+            action = display.getGameAction(keyCode);
+        } catch (IllegalArgumentException e) {
+            return -1;
+        }
+        switch (action) {
+            case Canvas.UP:
+                return 2;
+            case Canvas.DOWN:
+                return 8;
+            case Canvas.LEFT:
+                return 4;
+            case Canvas.RIGHT:
+                return 6;
+            case Canvas.FIRE:
+                return 5;
+            default:
+                return -1;
+        }
+    }
+
+    /** A key went down: record it and hand it to the topmost screen. */
+    public static void keyDown(int keyCode) {
+        if (keyCode == SOFT_LEFT) {
+            softLeftPressed = true;
+            pressTimer = 3;
+            return;
+        }
+        if (keyCode == SOFT_RIGHT) {
+            softRightPressed = true;
+            pressTimer = 3;
+            return;
+        }
+        int index = keyIndex(keyCode);
+        if (index == 5 && (keyCode < Canvas.KEY_NUM0 || keyCode > Canvas.KEY_NUM9)) {
+            firePressed = true;
+        }
+        if (index >= 0) {
+            keyStates[index] = true;
+            pendingKeys[index] = true;
+        }
+        CanvasScreen top = topScreen();
+        if (top != null) {
+            top.onKeyPressed(keyCode);
+        }
+    }
+
+    public static void keyUp(int keyCode) {
+        int index = keyIndex(keyCode);
+        if (index >= 0) {
+            keyStates[index] = false;
+        }
+        released = true;
+    }
+
+    public static final int SOFT_LEFT = -6;
+
+    public static final int SOFT_RIGHT = -7;
+
+    /** The canvas: feeds keys and pointer into the engine and runs the game loop. */
+    private static final class GameCanvas extends Canvas implements Runnable {
+        public void run() {
+            while (running) {
+                long start = System.currentTimeMillis();
+                synchronized (Engine.class) {
+                    try {
+                        step();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
+                repaint();
+                serviceRepaints();
+                long left = 60 - (System.currentTimeMillis() - start);
+                try {
+                    Thread.sleep(left > 5 ? left : 5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+
+        protected void paint(Graphics g) {
+            synchronized (Engine.class) {
+                try {
+                    Engine.paint(g);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        protected void sizeChanged(int w, int h) {
+            layout(w, h);
+        }
+
+        protected void keyPressed(int keyCode) {
+            synchronized (Engine.class) {
+                keyDown(keyCode);
+            }
+        }
+
+        protected void keyReleased(int keyCode) {
+            synchronized (Engine.class) {
+                keyUp(keyCode);
+            }
+        }
+
+        protected void pointerPressed(int x, int y) {
+            Engine.pointerPressed = pointerHeld = tapped = true;
+            pressX = pointerX = x;
+            pressY = lastPointerY = pointerY = y;
+        }
+
+        protected void pointerDragged(int x, int y) {
+            lastPointerY = pointerY;
+            pointerX = x;
+            pointerY = y;
+        }
+
+        protected void pointerReleased(int x, int y) {
+            pointerHeld = false;
+            Engine.pointerReleased = released = true;
+            pointerX = x;
+            pointerY = y;
+        }
     }
 }

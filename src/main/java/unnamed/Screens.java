@@ -2,6 +2,6 @@ package unnamed;
 
 public class Screens {
     public static CanvasScreen getCurrent() {
-        return null;
+        return Engine.currentScreen;
     }
 }

@@ -1,16 +1,27 @@
 package unnamed;
 
+/**
+ * Routes menu commands to the screens, and tells whether the connection's interface is up.
+ */
 public class UiManager {
+    /** True while connected: the interface takes input from the server. */
+    public static boolean active;
+
     public static void activate() {
+        active = true;
     }
 
     public static void deactivate() {
+        active = false;
     }
 
     public static void refresh() {
+        Engine.refresh();
     }
 
+    /** A chat line from a sender, recorded in the message log. */
     public static void addMessage(String a0, int a1) {
+        MessageLog.record(a0);
     }
 
     public static boolean useDialog;
@@ -20,9 +31,18 @@ public class UiManager {
     public static void setCount(byte a0) {
     }
 
+    /** A command a box or menu did not take: the current screen's. */
     public void onCommand(int a0, int a1) {
+        if (Engine.currentScreen != null) {
+            Engine.currentScreen.onCommand(a0, a1);
+        }
     }
 
+    /** A menu item's command: the topmost screen's, whose item it is. */
     public void dispatch(int a0, int a1) {
+        CanvasScreen top = Engine.topScreen();
+        if (top != null) {
+            top.onCommand(a0, a1);
+        }
     }
 }

@@ -4,11 +4,29 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 public class WorldState extends GameScreen {
+    /** Takes down the message that validate() put up. */
     public static void clearError() {
+        if (error != null) {
+            error = null;
+            Engine.hideDialog();
+        }
     }
 
+    /** The name form's message: a name is empty. */
+    public static String error;
+
+    public static String emptyNameError = "Please enter both names";
+
+    /** Refuses an empty name, showing why. */
     public static boolean validate(Panel[] a0) {
-        return false;
+        for (int i = 0; i < a0.length; i++) {
+            if (a0[i].text.trim().length() == 0) {
+                error = emptyNameError;
+                Engine.showMessage(error);
+                return false;
+            }
+        }
+        return true;
     }
 
     public static Vector items;
@@ -146,7 +164,10 @@ public class WorldState extends GameScreen {
 
     public boolean optionEnabled;
 
+    /** Enters the world: installs the world's packet handler and shows this screen. */
     public void loadGame() {
+        Mode2.register();
+        Engine.enterScreen(null, this);
     }
 
     public boolean pendingExit;
