@@ -8,6 +8,22 @@ import javax.microedition.lcdui.Graphics;
 public class LoadingScreen extends GameScreen {
     public String text = "";
 
+    /** The command of the Back item: back to the login screen. */
+    public static final int BACK = 1;
+
+    public LoadingScreen() {
+        backItem = new MenuItem(TextData.textBack, BACK);
+    }
+
+    public void onCommand(int command, int param) {
+        if (command == BACK) {
+            Session.loadingActive = false;
+            Engine.enterScreen(null, ServerConnection.getInstance());
+            return;
+        }
+        super.onCommand(command, param);
+    }
+
     public void render(Graphics g) {
         g.setColor(0x000000);
         g.fillRect(0, 0, Engine.width, Engine.height);
