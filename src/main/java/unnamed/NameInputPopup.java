@@ -11,9 +11,12 @@ public class NameInputPopup {
 
     public static String sendLabel = "Send";
 
+    /** The form's two fields: first name, last name. */
+    public static Panel[] panels;
+
     /** Opens the form over the current screen. */
     public static void activate() {
-        Panel[] panels = {new Panel(), new Panel()};
+        panels = new Panel[] {new Panel(), new Panel()};
         OptionMenu.getInstance().open(panels, title, labels, new MenuItem(sendLabel, new ConfirmNamesAction(panels)));
         Engine.openMenu = OptionMenu.getInstance();
     }
