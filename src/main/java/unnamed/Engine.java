@@ -71,7 +71,7 @@ public class Engine {
     /** Shades what is under a box or menu with a stipple of dark lines. */
     public static void drawBackground(Graphics a0) {
         a0.setColor(0x202020);
-        for (int y = 0; y < softKeys[0].top; y += 2) {
+        for (int y = 0; y < softKeys[0].top; y += 3) {
             a0.drawLine(0, y, width, y);
         }
     }

@@ -83,8 +83,10 @@ public class ServerConnection extends GameScreen {
         selected = 0;
     }
 
+    /** The server answered: stop waiting, and take down the waiting box. */
     public void hideLoading() {
         loading = false;
+        Engine.refresh();
     }
 
     /** The server refused: stop waiting and show its text. */
@@ -100,7 +102,7 @@ public class ServerConnection extends GameScreen {
     }
 
     public void update() {
-        if (Engine.isKeyHeld(2) || Engine.isKeyHeld(8)) {
+        if (Engine.topScreen() == this && (Engine.isKeyHeld(2) || Engine.isKeyHeld(8))) {
             selected = 1 - selected;
         }
         accountPanel.setVisible(true);
@@ -121,6 +123,7 @@ public class ServerConnection extends GameScreen {
 
     public void onCommand(int command, int param) {
         if (command == NEW_ACCOUNT) {
+            Network.connect();
             NameInputPopup.activate();
             return;
         }
