@@ -21,7 +21,27 @@ public class CanvasScreen {
 
     public boolean active;
 
+    /** Frames left of the screen transition (bars closing over the screen and opening again). */
+    public static int transition;
+
+    public static final int TRANSITION_FRAMES = 8;
+
+    /** Starts the screen transition the game loop paints over the next frames. */
     public static void drawTransition() {
+        transition = TRANSITION_FRAMES;
+    }
+
+    /** Paints the transition's bars: they cover the screen at its middle frame. */
+    public static void paintTransition(Graphics g) {
+        if (transition <= 0) {
+            return;
+        }
+        int half = TRANSITION_FRAMES / 2;
+        int cover = half - Math.abs(transition - half);
+        int barHeight = Engine.height * cover / (2 * half);
+        g.setColor(0x000000);
+        g.fillRect(0, 0, Engine.width, barHeight);
+        g.fillRect(0, Engine.height - barHeight, Engine.width, barHeight);
     }
 
     /** A tap on the soft-key row presses the soft key under it. */

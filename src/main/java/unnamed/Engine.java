@@ -525,6 +525,9 @@ public class Engine {
         if (blockTicks > 0) {
             blockTicks--;
         }
+        if (CanvasScreen.transition > 0) {
+            CanvasScreen.transition--;
+        }
     }
 
     /** Runs the topmost screen's item for the soft key pressed this frame. */
@@ -553,6 +556,7 @@ public class Engine {
         g.fillRect(0, 0, width, height);
         drawCurrentScreen(g);
         resetClip(g);
+        CanvasScreen.paintTransition(g);
         drawOverlay(g);
         resetClip(g);
         CanvasScreen top = topScreen();

@@ -16,6 +16,8 @@ public class Settings {
 
     public static boolean classicStyle;
 
+    /** Puts the settings into effect. */
     public void apply() {
+        Engine.touchMode = touchControls;
     }
 }
