@@ -22,9 +22,9 @@ public class NameEntryTest {
         WorldState.error = null;
     }
 
-    /** The form as the login screen's New account item opens it, with the names typed in. */
+    /** The name form, opened with the names typed in. */
     private static Panel[] form(String first, String last) {
-        ServerConnection.getInstance().onCommand(ServerConnection.NEW_ACCOUNT, 0);
+        NameInputPopup.activate();
         Panel[] panels = NameInputPopup.panels;
         panels[0].setText(first);
         panels[1].setText(last);
