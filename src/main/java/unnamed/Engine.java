@@ -492,8 +492,15 @@ public class Engine {
         frame++;
         frameTick++;
         frameCount++;
+        // A popup is ready for this frame's packets; between them it is null unless it is showing.
+        if (popup == null) {
+            popup = new Popup();
+        }
         if (Network.instance != null) {
             Network.instance.dispatchIncoming();
+        }
+        if (!popup.isShowing()) {
+            popup = null;
         }
         if (currentScreen != null) {
             currentScreen.update();
