@@ -292,13 +292,14 @@ public class Engine {
 
     public static BitmapFont timerFont = smallFont;
 
-    /** A message box whose OK runs the rope's follow-up (as a Drawer when it is one) or sends the command. */
-    public static void showMessage(String a0, int a1, RopeManager a2) {
-        if (a2 instanceof Drawer) {
-            getMessageScreen().showWithCallback(a0, (Drawer) a2, 2);
-        } else {
-            getMessageScreen().showMessage(a0, a1 == 0 ? 120 : a1, 2);
-        }
+    /** A message box whose OK closes it and finishes the rope game's round with the code. */
+    public static void showMessage(String a0, final int a1, final RopeManager a2) {
+        getMessageScreen().showWithCallback(a0, new Drawer() {
+            public void perform() {
+                hideDialog();
+                a2.finish(a1);
+            }
+        }, 2);
     }
 
     public static void addEffect(int a0, int a1, int a2, Image a3, int a4) {

@@ -83,7 +83,7 @@ public class Panel {
             tapTimer = TAP_FRAMES;
         } else if (a0 == Canvas.KEY_STAR || a0 == -8 || a0 == 8) {
             deleteLast();
-        } else if (a0 > 32 && a0 < 127) {
+        } else if (a0 >= 32 && a0 < 127) {
             text += (char) a0;
             lastKey = -1;
         }
