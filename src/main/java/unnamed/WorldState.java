@@ -13,11 +13,29 @@ import main.GameMidlet;
  * characters are found by uniqueId (PacketDispatcher's packets) or by id (Mode2's packets).
  */
 public class WorldState extends GameScreen {
+    /** Takes down the message that validate() put up. */
     public static void clearError() {
+        if (error != null) {
+            error = null;
+            Engine.hideDialog();
+        }
     }
 
+    /** The name form's message: a name is empty. */
+    public static String error;
+
+    public static String emptyNameError = "Please enter both names";
+
+    /** Refuses an empty name, showing why. */
     public static boolean validate(Panel[] a0) {
-        return false;
+        for (int i = 0; i < a0.length; i++) {
+            if (a0[i].text.trim().length() == 0) {
+                error = emptyNameError;
+                Engine.showMessage(error);
+                return false;
+            }
+        }
+        return true;
     }
 
     public static Vector items = new Vector();
@@ -530,7 +548,10 @@ public class WorldState extends GameScreen {
 
     public boolean optionEnabled;
 
+    /** Enters the world: installs the world's packet handler and shows this screen. */
     public void loadGame() {
+        Mode2.register();
+        Engine.enterScreen(null, this);
     }
 
     public boolean pendingExit; // from the return from a level (state 8) until it is left
