@@ -8,7 +8,7 @@ public class AreaSelectCommand implements Drawer {
 
     public void perform() {
         DataWriter writer = new DataWriter();
-        writer.open((byte) 104);
+        writer.open((byte) 107);
         writer.writeByte(index);
         writer.close();
         Engine.showWaiting();
