@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Display;
 import unnamed.Engine;
 import unnamed.FixedTrig;
 import unnamed.PlayerCharacter;
+import unnamed.ResourceLoader;
 import unnamed.ServerConnection;
 import unnamed.Stats;
 
@@ -22,6 +23,7 @@ public class GameMidlet extends javax.microedition.midlet.MIDlet {
         if (!started) {
             started = true;
             FixedTrig.initTables();
+            ResourceLoader.loadState = ResourceLoader.findSavedGame();
             Engine.start();
             Engine.enterScreen(null, ServerConnection.getInstance());
         }
@@ -44,8 +46,6 @@ public class GameMidlet extends javax.microedition.midlet.MIDlet {
     public static PlayerCharacter player;
 
     public static PlayerCharacter localPlayer;
-
-    public static int state;
 
     public static Stats stats = new Stats();
 

@@ -231,7 +231,7 @@ public class Engine {
         refresh();
     }
 
-    public static StateManager stateMachine;
+    public static StateManager stateMachine = StateManager.getInstance();
 
     public static boolean tutorialEnabled;
 
@@ -277,15 +277,19 @@ public class Engine {
         if (overlay != null) {
             overlay.render(a0);
         }
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (openMenu != null) {
             openMenu.render(a0);
         }
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (activeScreen != null) {
             activeScreen.render(a0);
         }
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (tutorial != null) {
             tutorial.render(a0);
         }
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
     }
 
     public static BitmapFont valueFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFFFFF);
@@ -498,7 +502,7 @@ public class Engine {
         GameScreen.dirY = softKeyHeight;
         GameScreen.dirKey = timerFont.height;
         GameScreen.labelGap = 2;
-        CanvasScreen.itemHeight = font.height + 4;
+        CanvasScreen.itemHeight = CanvasScreen.scrollY = font.height + 4;
     }
 
     /** Sets up the canvas and starts the game loop. */
@@ -585,15 +589,16 @@ public class Engine {
         if (top == null) {
             return;
         }
-        if (softLeftPressed && top.okItem != null) {
-            top.okItem.execute();
+        MenuItem ok = top.okItem != null ? top.okItem : top.confirmItem;
+        if (softLeftPressed && ok != null) {
+            ok.execute();
         } else if (softRightPressed && top.backItem != null) {
             top.backItem.execute();
         } else if (firePressed) {
             if (top.altItem != null) {
                 top.altItem.execute();
-            } else if (top.okItem != null) {
-                top.okItem.execute();
+            } else if (ok != null) {
+                ok.execute();
             }
         }
     }
@@ -610,7 +615,7 @@ public class Engine {
         resetClip(g);
         CanvasScreen top = topScreen();
         if (top != null) {
-            drawer.drawSoftKeys(g, top.okItem, top.backItem, top.altItem);
+            drawer.drawSoftKeys(g, top.okItem != null ? top.okItem : top.confirmItem, top.backItem, top.altItem);
         }
     }
 
@@ -646,6 +651,15 @@ public class Engine {
 
     /** A key went down: record it and hand it to the topmost screen. */
     public static void keyDown(int keyCode) {
+        // The tutorial's box pages on with the right soft key or fire; while it runs, only the
+        // keys its step allows get through.
+        if (tutorial != null && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
+            TutorialScreen.advance();
+            return;
+        }
+        if (tutorialMode && !TutorialScreen.isKeyAllowed(keyCode)) {
+            return;
+        }
         if (keyCode == SOFT_LEFT) {
             softLeftPressed = true;
             pressTimer = 3;

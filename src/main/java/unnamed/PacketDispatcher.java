@@ -33,7 +33,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
     public final void reset() {
         UiManager.deactivate();
         Engine.hideDialog();
-        GameMidlet.state = 8;
+        GameMidlet.gameState = 8;
         if (Engine.screenState != ServerConnection.instance) {
             Session.loadingActive = true;
             Session.loadingScreen = new LoadingScreen();
@@ -1009,7 +1009,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         traders = readTraders(msg);
                         slots = readSlots(msg);
                     }
-                    if (GameMidlet.state == 9) {
+                    if (GameMidlet.gameState == 9) {
                         for (int i = 0; i < players.size(); i++) {
                             ((PlayerCharacter) players.elementAt(i)).id = msg.stream().readShort();
                         }

@@ -30,7 +30,6 @@ public class StateManager {
             if (state != 21 && state < 57) {
                 WorldState.returnState = state;
             }
-            screen.altItem = new MenuItem(Strings.popupSecondaryLabel, new ShowMenuAction());
         }
         // The screen the tutorial's messages are shown over when a level starts (state 8).
         WorldState.pendingId = screen;

@@ -56,9 +56,11 @@ public final class Strings {
 
     public static String endMessage = "Game over";
 
-    public static String popupPrimaryLabel = "Info";
+    public static String popupPrimaryLabel = "Chat";
 
-    public static String popupSecondaryLabel = "Options";
+    public static String popupSecondaryLabel = "Mail";
+
+    public static String menuLabel = "Menu";
 
     public static String enterMessage = "Connected";
 

@@ -39,6 +39,8 @@ public class Tutorial {
         TutorialScreen.reset();
         Engine.tutorialEnabled = true;
         Engine.tutorial = null;
+        // The tutorial is played in the world, whose packets Mode2 handles.
+        WorldState.getInstance().loadGame();
     }
 
     /**

@@ -40,6 +40,11 @@ public class WorldState extends GameScreen {
 
     public static Vector items = new Vector();
 
+    /** The world screen's middle soft key opens the world menu (ShowMenuAction). */
+    public WorldState() {
+        altItem = new MenuItem(Strings.menuLabel, new ShowMenuAction());
+    }
+
     public static WorldState getInstance() {
         if (instance == null) {
             instance = new WorldState();
@@ -417,6 +422,7 @@ public class WorldState extends GameScreen {
         Camera.getInstance().target = local;
         Camera.getInstance().reset();
         Engine.enterScreen(null, this);
+        Tutorial.getInstance().setStep(0);
     }
 
     /** Adds an entity whose packet filled x, y at that map position. */
@@ -515,15 +521,18 @@ public class WorldState extends GameScreen {
      * Keys: '*' opens the chat panel, '#' the mail; fire starts moving the first placed object
      * (Region); while it moves, the arrows move it a tile at a time.
      */
-    public void onKeyPressed(int keyCode) {
-        if (keyCode == Canvas.KEY_STAR) {
+    /** The world menu's two entries (ShowMenuAction): 14 opens the chat panel, 15 the mail. */
+    public void onCommand(int command, int param) {
+        if (command == 14) {
             Engine.enterScreen(null, ChatPanel.getInstance());
-            return;
-        }
-        if (keyCode == Canvas.KEY_POUND) {
+        } else if (command == 15) {
             Engine.enterScreen(null, MenuManager.getInstance());
-            return;
+        } else {
+            super.onCommand(command, param);
         }
+    }
+
+    public void onKeyPressed(int keyCode) {
         int action = Engine.display.getGameAction(keyCode);
         MapObject object = Region.instance == null ? null : Region.instance.object;
         if (object == null) {

@@ -20,7 +20,7 @@ public class WorldTest {
     public void enterMap() throws Exception {
         Region.reset();
         Mode2.register();
-        GameMidlet.state = 0;
+        GameMidlet.gameState = 0;
         GameMidlet.player = new PlayerCharacter();
         GameMidlet.player.uniqueId = 11;
         // Packet 50 on map 5, spawn (2, 3): players 11 (the local one) at (40, 50) and 12 at
