@@ -1,5 +1,8 @@
 package unnamed;
 
-public class CardIcon {
+/**
+ * A card that is a single icon: the index of its frame in Icons.frames.
+ */
+public class CardIcon extends Card {
     public int frameIndex;
 }

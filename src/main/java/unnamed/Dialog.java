@@ -18,6 +18,15 @@ public class Dialog extends GameScreen {
     public void show() {
     }
 
+    /** Shows the dialog again at page a0, scrolled by a1. */
     public void open(int a0, int a1) {
+        page = a0;
+        scroll = a1;
+        show();
     }
+
+    /** The page and scroll offset open() shows the dialog at. */
+    public int page;
+
+    public int scroll;
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A figure on the map that can hold a rope: its card (look) gives the hand anchors, and its action
+ * is the pose the rope game tests (2 casting, 13 pulling).
+ */
 public class Figure extends Creature {
     public int cardId;
 
@@ -7,10 +11,12 @@ public class Figure extends Creature {
 
     public int height;
 
+    /** The figure's current action, the pose it stands in. */
     public int getKind() {
-        return 0;
+        return pose;
     }
 
     public void setAction(byte action) {
+        pose = action;
     }
 }

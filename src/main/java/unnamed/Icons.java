@@ -45,7 +45,12 @@ public class Icons {
     public static void reload() {
     }
 
+    /** The icon card with the given id, or null when none is loaded. */
     public static CardIcon findIcon(short a0) {
+        Card card = getCard(a0);
+        if (card instanceof CardIcon) {
+            return (CardIcon) card;
+        }
         return null;
     }
 
@@ -67,11 +72,17 @@ public class Icons {
     public static void drawIcon(Graphics a0, int a1, int a2, int a3, int a4) {
     }
 
+    /** The card with id a0, or the card a1 stands in for it while a0 is not loaded. */
     public static Card getCard(int a0, int a1) {
-        return null;
+        Card card = getCard(a0);
+        if (card == null) {
+            card = getCard(a1);
+        }
+        return card;
     }
 
+    /** The card stored under its id by packet -97, or null. */
     public static Card getCard(int a0) {
-        return null;
+        return (Card) cards.get(String.valueOf(a0));
     }
 }

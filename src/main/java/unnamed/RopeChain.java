@@ -463,7 +463,7 @@ public final class RopeChain
 
 				// The second-to-last segment only updates when off by more than 1, which keeps it
 				// steady against jitter.
-				if (s != this.segmentCount - 2 || FixedTrig.abs(this.screenSegments[s].x - (((Entity) this.owner).x + this.facing * offset)) > 1)
+				if (s != this.segmentCount - 2 || FixedTrig.abs(this.screenSegments[s].x - (((Entity) this.owner).x * GameScreen.scale + this.facing * offset)) > 1)
 				{
 					this.screenSegments[s].x = ((Entity) this.owner).x * GameScreen.scale + this.facing * offset;
 				}
