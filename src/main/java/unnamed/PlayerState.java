@@ -1,8 +1,15 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class PlayerState {
+/**
+ * The minion race screen and its state. Showing it installs MessageHandler as the dispatcher's
+ * fallback, the way SceneRouter.changeState installs Mode or Offline; leaving gives the fallback
+ * back to the handler it replaced. Each frame it runs the six members and draws them over the map's
+ * entities, with the speech of type-9 entities.
+ */
+public class PlayerState extends GameScreen {
     private static PlayerState instance;
 
     public static PlayerState get() {
@@ -10,6 +17,27 @@ public class PlayerState {
             instance = new PlayerState();
         }
         return instance;
+    }
+
+    /** The command of the back item: leave the race. */
+    public static final int LEAVE = 1;
+
+    /** The fallback handler the race replaced. */
+    private Handler worldHandler;
+
+    public PlayerState() {
+        backItem = new MenuItem(Strings.backLabel, LEAVE, this);
+        if (stunImage == null) {
+            stunImage = blank();
+            freezeImage = blank();
+            hitImages = new Image[] {blank(), blank(), blank()};
+            freezeImages = new Image[] {blank(), blank(), blank(), blank(), blank()};
+        }
+    }
+
+    /** A transparent 1x1 placeholder for the effect images. */
+    private static Image blank() {
+        return Image.createRGBImage(new int[1], 1, 1, true);
     }
 
     public boolean hasNews;
@@ -36,7 +64,12 @@ public class PlayerState {
 
     public byte nextSlot;
 
-    public static byte[][] frameTable;
+    /** Sprite row per Minion state (0 done, 1 running, 2 stopped) and frame (0 to 11). */
+    public static byte[][] frameTable = {
+        {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+        {1, 1, 1, 2, 2, 2, 3, 3, 3, 2, 2, 2},
+        {4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4}
+    };
 
     public static Image stunImage;
 
@@ -46,7 +79,44 @@ public class PlayerState {
 
     public static Image[] freezeImages;
 
+    /**
+     * Takes a race message. fresh: the units are the new members, placed at their start. Otherwise
+     * the units (unless pathsOnly, where the members already hold their new paths) give the member
+     * with the same id its start and path. Each member's path becomes what it runs by: pathX[i]
+     * ticks at pathY[i] pixels a tick. The members wait count ticks before they run.
+     */
     public void apply(Minion[] a0, short a1, boolean a2, boolean a3) {
+        if (a3) {
+            members = a0;
+            nextSlot = 0;
+            selectedIndex = 0;
+            for (int i = 0; i < members.length; i++) {
+                Minion m = members[i];
+                m.entityId = ((Actor) m).id;
+                m.spriteId = m.kind;
+                m.posY = m.startY;
+            }
+        } else if (!a2) {
+            for (int i = 0; i < a0.length; i++) {
+                for (int j = 0; j < members.length; j++) {
+                    if (((Actor) members[j]).id == ((Actor) a0[i]).id) {
+                        members[j].startX = a0[i].startX;
+                        members[j].pathX = a0[i].pathX;
+                        members[j].pathY = a0[i].pathY;
+                        break;
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < members.length; i++) {
+            Minion m = members[i];
+            m.durations = m.pathX;
+            m.steps = m.pathY;
+            m.segment = 0;
+            m.posX = m.startX;
+        }
+        pauseTimer = a1;
+        showValues = true;
     }
 
     public short roundTime;
@@ -62,4 +132,76 @@ public class PlayerState {
     public int pauseTimer;
 
     public boolean showValues;
+
+    public void onShow() {
+        if (MessageHandler.instance == null) {
+            MessageHandler.instance = new MessageHandler();
+        }
+        PacketDispatcher dispatcher = PacketDispatcher.getInstance();
+        if (dispatcher.fallbackHandler != MessageHandler.instance) {
+            worldHandler = dispatcher.fallbackHandler;
+        }
+        dispatcher.fallbackHandler = MessageHandler.instance;
+    }
+
+    public void onHide() {
+        PacketDispatcher dispatcher = PacketDispatcher.getInstance();
+        if (dispatcher.fallbackHandler == MessageHandler.instance) {
+            dispatcher.fallbackHandler = worldHandler;
+        }
+    }
+
+    public void onKeyHeld(int command) {
+        if (command == LEAVE) {
+            onHide();
+            Engine.enterScreen(null, WorldState.getInstance());
+        }
+    }
+
+    public void update() {
+        if (members == null) {
+            return;
+        }
+        if (pauseTimer > 0) {
+            pauseTimer--;
+        }
+        for (int i = 0; i < members.length; i++) {
+            members[i].update();
+        }
+        Minion target = members[selectedIndex];
+        Camera.get().target = target;
+        Camera.get().moveTo(target.posX * Entity.zoom, target.posY * Entity.zoom);
+        for (int i = 0; i < Map.entities.size(); i++) {
+            Entity entity = (Entity) Map.entities.elementAt(i);
+            if (entity instanceof Actor && ((Actor) entity).speech != null) {
+                SpeechBubble speech = ((Actor) entity).speech;
+                speech.update();
+                if (speech.time <= 0) {
+                    ((Actor) entity).speech = null;
+                }
+            }
+        }
+    }
+
+    public void render(Graphics g) {
+        Engine.drawBackground(g);
+        if (members != null) {
+            Camera camera = Camera.get();
+            g.translate(-camera.x, -camera.y);
+            for (int i = 0; i < Map.entities.size(); i++) {
+                ((Entity) Map.entities.elementAt(i)).paint(g);
+            }
+            for (int i = 0; i < members.length; i++) {
+                members[i].paint(g);
+            }
+            for (int i = 0; i < Map.entities.size(); i++) {
+                Entity entity = (Entity) Map.entities.elementAt(i);
+                if (entity instanceof Actor && ((Actor) entity).speech != null) {
+                    ((Actor) entity).speech.paint(g, entity.x * GameScreen.scale, entity.y * GameScreen.scale);
+                }
+            }
+            g.translate(camera.x, camera.y);
+        }
+        super.render(g);
+    }
 }

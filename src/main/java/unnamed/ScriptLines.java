@@ -1,6 +1,15 @@
 package unnamed;
 
+/**
+ * The race's script: lines of text by id (packet 8).
+ */
 public class ScriptLines {
+    public short[] ids;
+
+    public String[] lines;
+
     public ScriptLines(short[] a0, String[] a1) {
+        ids = a0;
+        lines = a1;
     }
 }
