@@ -16,7 +16,9 @@ public class Figure extends Creature {
         return pose;
     }
 
+    /** Starts the action pose from its first frame. */
     public void setAction(byte action) {
         pose = action;
+        frame = 0;
     }
 }

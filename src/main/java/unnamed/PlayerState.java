@@ -32,10 +32,11 @@ public class PlayerState extends GameScreen {
             freezeImage = blank();
             hitImages = new Image[] {blank(), blank(), blank()};
             freezeImages = new Image[] {blank(), blank(), blank(), blank(), blank()};
+            WorldState.arrowImage = blank();
         }
     }
 
-    /** A transparent 1x1 placeholder for the effect images. */
+    /** A transparent 1x1 placeholder for the effect images and the arrow over the selected racer. */
     private static Image blank() {
         return Image.createRGBImage(new int[1], 1, 1, true);
     }
