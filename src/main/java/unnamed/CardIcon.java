@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A card that is a single icon: the index of its frame in Icons.frames.
+ * An icon drawn from a sheet: the index of its frame in Icons.frames.
  */
-public class CardIcon extends Card {
+public class CardIcon {
     public int frameIndex;
 }

@@ -45,13 +45,15 @@ public class Icons {
     public static void reload() {
     }
 
-    /** The icon card with the given id, or null when none is loaded. */
+    /** The icon of an object id: the sheet frame of its template, or null while none is loaded. */
     public static CardIcon findIcon(short a0) {
-        Card card = getCard(a0);
-        if (card instanceof CardIcon) {
-            return (CardIcon) card;
+        ObjectTemplate template = getTemplate(a0);
+        if (template == null) {
+            return null;
         }
-        return null;
+        CardIcon icon = new CardIcon();
+        icon.frameIndex = template.frame;
+        return icon;
     }
 
     public static ImageHolder get(short a0) {
