@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * The minion race screen and its state. Showing it installs MessageHandler as the dispatcher's
  * fallback, the way SceneRouter.changeState installs Mode or Offline; leaving gives the fallback
  * back to the handler it replaced. Each frame it runs the six members and draws them over the map's
- * entities, with the speech of type-9 entities.
+ * entities, with their speech bubbles (packet 9 gives them to type-9 entities).
  */
 public class PlayerState extends GameScreen {
     private static PlayerState instance;
@@ -27,13 +27,11 @@ public class PlayerState extends GameScreen {
 
     public PlayerState() {
         backItem = new MenuItem(Strings.backLabel, LEAVE, this);
-        if (stunImage == null) {
-            stunImage = blank();
-            freezeImage = blank();
-            hitImages = new Image[] {blank(), blank(), blank()};
-            freezeImages = new Image[] {blank(), blank(), blank(), blank(), blank()};
-            WorldState.arrowImage = blank();
-        }
+        stunImage = blank();
+        freezeImage = blank();
+        hitImages = new Image[] {blank(), blank(), blank()};
+        freezeImages = new Image[] {blank(), blank(), blank(), blank(), blank()};
+        WorldState.arrowImage = blank();
     }
 
     /** A transparent 1x1 placeholder for the effect images and the arrow over the selected racer. */

@@ -46,7 +46,8 @@ public class RopeTest {
     /** jobs.md J18: 82 hangs a chain from the local player, 85 takes it away. */
     @Test
     public void castThenEndAddsAndRemovesTheChain() throws Exception {
-        Assume.assumeTrue("Map.findActor (world) finds the player", Map.findActor(77) == GameMidlet.player);
+        // Map.findActor is world's: until it finds the map's characters this test is skipped.
+        Assume.assumeTrue(Map.findActor(77) == GameMidlet.player);
         PacketDispatcher.getInstance().handlePacket(new Host.Bytes(82).i(77).packet());
         assertEquals(1, WorldState.ropes.size());
         RopeChain rope = (RopeChain) WorldState.ropes.elementAt(0);
