@@ -164,8 +164,15 @@ public class Icons {
         templates.clear();
     }
 
+    /** The icon of an object id: the sheet frame of its template, or null while none is loaded. */
     public static CardIcon findIcon(short a0) {
-        return null;
+        ObjectTemplate template = getTemplate(a0);
+        if (template == null) {
+            return null;
+        }
+        CardIcon icon = new CardIcon();
+        icon.frameIndex = template.frame;
+        return icon;
     }
 
     /** Same as getImage: the icon of an id, or an ImageHolder() (index -1) when absent. */
@@ -216,11 +223,17 @@ public class Icons {
         draw(a0, (short) a1, a2, a3, a4);
     }
 
+    /** The card with id a0, or the card a1 stands in for it while a0 is not loaded. */
     public static Card getCard(int a0, int a1) {
-        return null;
+        Card card = getCard(a0);
+        if (card == null) {
+            card = getCard(a1);
+        }
+        return card;
     }
 
+    /** The card stored under its id by packet -97, or null. */
     public static Card getCard(int a0) {
-        return null;
+        return (Card) cards.get(String.valueOf(a0));
     }
 }
