@@ -330,6 +330,7 @@ public class Engine {
         effect.timer = a4;
         effect.x = a1;
         effect.y = a2;
+        effect.behavior = new Behavior(effect);
         switch (a0) {
             case 0:
                 Map.entities.addElement(effect);
