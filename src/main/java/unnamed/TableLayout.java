@@ -1,6 +1,38 @@
 package unnamed;
 
+/**
+ * The tile table's layout for the screen: per lane (0 top, 1 left, 2 bottom, 3 right) where the
+ * seat's label, its discards (laneAnchors) and its taken and laid tiles (bottomAnchors) go.
+ */
 public class TableLayout {
+    /**
+     * Sets the large-screen flag (tiles wider than the 176-pixel layout) and lays the lanes out
+     * for the screen.
+     */
     public static void setFlag() {
+        Engine.hasLargeScreen = Engine.width > 176;
+        int w = Engine.width;
+        int h = Engine.height;
+        int top = Engine.topOffset;
+        int bottom = h - Engine.bottomMargin;
+        int gap = Engine.hasLargeScreen ? 46 : 28;
+        Reward[] labels = new Reward[4];
+        Reward[] lanes = new Reward[4];
+        Reward[] sides = new Reward[4];
+        labels[0] = new Reward(w / 2, top + 2, 2);
+        lanes[0] = new Reward(w / 2, top + 14 + gap / 2);
+        sides[0] = new Reward(w / 2, top + 14 + gap + gap / 2);
+        labels[1] = new Reward(22, top + 2 + gap, 2);
+        lanes[1] = new Reward(12, h / 2 - gap / 2);
+        sides[1] = new Reward(12 + gap, h / 2 - gap / 2);
+        labels[2] = new Reward(w / 2, bottom - 3 * gap, 2);
+        lanes[2] = new Reward(w / 2, bottom - 2 * gap - gap / 2);
+        sides[2] = new Reward(w / 2, bottom - gap - gap / 2);
+        labels[3] = new Reward(w - 22, top + 2 + gap, 2);
+        lanes[3] = new Reward(w - 12, h / 2 - gap / 2);
+        sides[3] = new Reward(w - 12 - gap, h / 2 - gap / 2);
+        CardGameScreen.labelPositions = labels;
+        CardGameScreen.laneAnchors = lanes;
+        CardGameScreen.bottomAnchors = sides;
     }
 }
