@@ -87,7 +87,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					(cardGameScreen = CardGameScreen.getInstance()).reset();
+					cardGameScreen = CardGameScreen.getInstance();
 					
 					int n = -1;
 					int i;
@@ -126,7 +126,7 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					(cardGameScreen = CardGameScreen.getInstance()).reset();
+					cardGameScreen = CardGameScreen.getInstance();
 					
 					cardGameScreen.waitingForInput = false;
 					
