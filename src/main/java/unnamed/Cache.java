@@ -310,10 +310,13 @@ public class Cache extends GameScreen {
         }
     }
 
-    /** The first turn of a round starts: its clock runs from now; the local player is told. */
+    /** The first turn of a round starts: the wait is over, its clock runs; the local player is told. */
     public void beginTurn() {
         startTime = 0;
         over = false;
+        if (okItem == busyItem) {
+            okItem = null;
+        }
         if (turnSeat == ((Actor) GameMidlet.localPlayer).seat) {
             showBubble(((Actor) GameMidlet.localPlayer).id, Strings.yourTurnText);
         }

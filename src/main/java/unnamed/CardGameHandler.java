@@ -321,7 +321,7 @@ public final class CardGameHandler extends DataWriter
 					
 					for (i = 0; i < meldedSets.length; i++)
 					{
-						for (int m = 0; m < meldedTiles[i].length; m++)
+						for (int m = 0; m < meldedSets[i].length; m++)
 						{
 							if (meldedSets[i][m] != -1)
 								screen.placedCards[i][m] = new Card2((byte) meldedSets[i][m], true);

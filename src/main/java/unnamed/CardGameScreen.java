@@ -1269,6 +1269,8 @@ public final class CardGameScreen extends Cache {
 							tempCard.y2 = bottomAnchors[seatOrder[s]].y;
 							if (Engine.width > 176) {
 								tempCard.paintLarge(g);
+							} else {
+								tempCard.paintSmall(g, false);
 							}
 						}
 					}

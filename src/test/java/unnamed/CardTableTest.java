@@ -112,4 +112,11 @@ public class CardTableTest {
         assertEquals(9, screen.movingIndex);
         assertEquals(47, screen.handCards[8].tile);
     }
+
+    @Test
+    public void resumeKeepsAllFourDiscardsOfASeat() throws Exception {
+        Host.Bytes resume = new Host.Bytes(62).b(7).b(0).b(0).i(1).i(1).i(0).b(-1).b(-1).b(-1).b(-1);
+        Network.instance.listener.handlePacket(resume.b(-1).b(8).b(9).b(10).b(11).packet());
+        assertEquals(11, CardGameScreen.getInstance().placedCards[1][3].tile);
+    }
 }

@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The shedding game (J20): its rules, and a play checked against the cards on the table. */
+public class SheddingTest {
+    @BeforeClass
+    public static void host() {
+        Host.start();
+    }
+
+    @Before
+    public void seat() throws Exception {
+        Engine.width = Engine.height = 176;
+        Engine.centerX = Engine.centerY = 88;
+        GameScreen.scale = 1;
+        if (Network.instance == null) {
+            Network.instance = new Network();
+        }
+        CardSelectionScreen.instance = null;
+        Offline.instance = new Offline();
+        PacketDispatcher.getInstance().fallbackHandler = Offline.instance;
+        // the lobby's answer: shedding game, table 3, local seat 0 (player 101)
+        Host.Bytes seated = new Host.Bytes(31).b(1).b(3).b(0).b(0).b(30);
+        for (int i = 0; i < 4; i++) {
+            seated.i(101 + i).utf("P" + i);
+        }
+        PacketDispatcher.getInstance().handlePacket(seated.packet());
+        Host.takeSent();
+    }
+
+    private static byte kind(int... cards) {
+        byte[] bytes = new byte[cards.length];
+        for (int i = 0; i < cards.length; i++) {
+            bytes[i] = (byte) cards[i];
+        }
+        return HandRules.classify(bytes);
+    }
+
+    @Test
+    public void classifiesEachKindAndRefusesAMixedHand() {
+        assertEquals(0, kind(30));
+        assertEquals(1, kind(13, 4, 8, 0));
+        assertEquals(2, kind(9, 8));
+        assertEquals(3, kind(8, 10, 9));
+        assertEquals(4, kind(0, 1, 4, 6, 9, 11));
+        assertEquals(5, kind(0, 1, 4, 6, 9, 11, 13, 14));
+        assertEquals(6, kind(11, 9, 10, 8));
+        assertEquals(-1, kind(0, 1, 4));
+        assertEquals(-1, kind(40, 44, 48));
+    }
+
+    private static void choose(CardSelectionScreen screen, int index) throws Exception {
+        Method toggle = CardSelectionScreen.class.getDeclaredMethod("toggleSelected");
+        toggle.setAccessible(true);
+        screen.cursor = index;
+        toggle.invoke(screen);
+    }
+
+    @Test
+    public void playThatDoesNotBeatTheTableIsRefused() throws Exception {
+        Host.Bytes deal = new Host.Bytes(20).b(3).b(0).i(102).b(30);
+        deal.b(40).b(24).b(30).b(25).b(33);
+        Network.instance.listener.handlePacket(deal.packet());
+        // player 102 plays a pair of rank 5; the local player is next
+        Network.instance.listener.handlePacket(new Host.Bytes(21).b(3).b(0).i(102).i(101).b(20).b(21).packet());
+        CardSelectionScreen screen = CardSelectionScreen.getInstance();
+        choose(screen, 2);
+        screen.onSubmit();
+        assertEquals(0, Host.takeSent().length);
+        choose(screen, 2);
+        choose(screen, 0);
+        choose(screen, 1);
+        screen.onSubmit();
+        PacketReader[] sent = Host.takeSent();
+        assertEquals(1, sent.length);
+        assertEquals(21, sent[0].type);
+        byte[] play = sent[0].payload();
+        assertEquals(3, play.length);
+        assertEquals(24, play[1]);
+        assertEquals(25, play[2]);
+    }
+}
