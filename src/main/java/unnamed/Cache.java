@@ -414,6 +414,7 @@ public class Cache extends GameScreen {
             onLeave();
             break;
         }
+        super.onCommand(command, param);
     }
 
     public void onSubmit() {
@@ -430,6 +431,7 @@ public class Cache extends GameScreen {
 
     /** One frame: input, then the table's state and animations. */
     public void update() {
+        super.update();
         updateInput();
         updateAnimations();
     }

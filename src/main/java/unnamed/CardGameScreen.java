@@ -1019,7 +1019,7 @@ public final class CardGameScreen extends Cache {
 		long remaining;
 		if (roundActive && !over && (remaining = deadline - startTime) > 0L && labelPositions != null
 				&& labelPositions[0] != null) {
-			Engine.font.draw(g, String.valueOf(remaining), Engine.centerX,
+			Engine.font.draw(g, String.valueOf(remaining / 1000), Engine.centerX,
 					labelPositions[0].y + GameScreen.labelGap + 10, 2);
 		}
 
@@ -1573,7 +1573,7 @@ public final class CardGameScreen extends Cache {
 		baseTime = Engine.nowMillis();
 		turnSeat = seat;
 		currentPlayer = turnSeat;
-		deadline = time;
+		deadline = time * 1000L;
 		lastPlayer = last;
 		roundActive = true;
 		int k = cards.size();

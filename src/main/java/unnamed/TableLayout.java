@@ -5,17 +5,13 @@ package unnamed;
  * seat's label, its discards (laneAnchors) and its taken and laid tiles (bottomAnchors) go.
  */
 public class TableLayout {
-    /**
-     * Sets the large-screen flag (tiles wider than the 176-pixel layout) and lays the lanes out
-     * for the screen.
-     */
+    /** Sets the lanes' places for the screen's size. */
     public static void setFlag() {
-        Engine.hasLargeScreen = Engine.width > 176;
         int w = Engine.width;
         int h = Engine.height;
         int top = Engine.topOffset;
         int bottom = h - Engine.bottomMargin;
-        int gap = Engine.hasLargeScreen ? 46 : 28;
+        int gap = Engine.width > 176 ? 46 : 28;
         Reward[] labels = new Reward[4];
         Reward[] lanes = new Reward[4];
         Reward[] sides = new Reward[4];
