@@ -22,7 +22,7 @@ public class SlotManager implements Drawer {
     /** The game kind of the list shown. */
     private byte kind;
 
-    /** The screen the lobby was on when a table was chosen. */
+    /** The lobby's screen, to come back to from a table. */
     private CanvasScreen screen;
 
     public static SlotManager getInstance() {
@@ -41,9 +41,14 @@ public class SlotManager implements Drawer {
         writer.close();
     }
 
-    /** Brings the lobby back (its screen, after a table) and asks the server for its tables. */
+    /**
+     * Asks the server for the lobby's tables. Called from the lobby it remembers the lobby's
+     * screen; called on leaving a table it brings that screen back.
+     */
     public void refresh() {
-        if (screen != null && Engine.currentScreen != screen) {
+        if (!(Engine.currentScreen instanceof Cache)) {
+            screen = Engine.currentScreen;
+        } else if (screen != null) {
             Engine.enterScreen(null, screen);
         }
         DataWriter writer = NetworkManager.get();
@@ -63,7 +68,6 @@ public class SlotManager implements Drawer {
 
     /** The list's entry is chosen: ask for a seat at that table. */
     public void perform() {
-        screen = Engine.currentScreen;
         restore(PopupList.getInstance().selected);
     }
 }
