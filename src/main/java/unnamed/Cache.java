@@ -145,7 +145,7 @@ public class Cache extends GameScreen {
         backItem = exitItem;
         if (readyButton == null) {
             readyButton = new MenuItem(Strings.OK, READY);
-            actionButton = new MenuItem(Strings.actionLabel, SUBMIT);
+            actionButton = new MenuItem(Strings.OK, SUBMIT);
         }
         seatOrder = slotIndex = new int[4];
         seatPoints = slotAnchors = new SeatAnchor[4];
@@ -412,6 +412,7 @@ public class Cache extends GameScreen {
             writer.open(READY_PACKET);
             writer.close();
             finishAction();
+            refreshButtons();
             break;
         case LEAVE:
             onLeave();
