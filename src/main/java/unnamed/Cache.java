@@ -270,13 +270,15 @@ public class Cache extends GameScreen {
         cardWidth = large ? 30 : 16;
         cardHeight = large ? 40 : 22;
         frameWidth = cardWidth;
-        // the tile hand is centred bottomMargin above the screen's bottom (10 lower on narrow
-        // screens): keep it clear of the soft-key bar
+        // the card screens' hand lines: the tile hand is centred bottomMargin above the screen's
+        // bottom (10 lower on narrow screens), clear of the soft-key bar; the shedding hand is
+        // centred topOffset above it, on the bar's top edge
         Engine.bottomMargin = Engine.bottomBarHeight + cardHeight / 2 + 12;
+        Engine.topOffset = Engine.bottomBarHeight;
         rowHeight = 14 * (scale > 0 ? scale : 1);
         int w = Engine.width;
         int h = Engine.height;
-        setPoint(0, w / 2 + 40, Engine.topOffset + 56);
+        setPoint(0, w / 2 + 40, 56);
         setPoint(1, 18, h / 2 - 20);
         setPoint(2, w / 2, h - Engine.bottomMargin - 16);
         setPoint(3, w - 18, h / 2 - 20);

@@ -9,7 +9,7 @@ public class TableLayout {
     public static void setFlag() {
         int w = Engine.width;
         int h = Engine.height;
-        int top = Engine.topOffset;
+        int top = 0;
         int bottom = h - Engine.bottomMargin;
         int gap = Engine.width > 176 ? 46 : 28;
         Reward[] labels = new Reward[4];
