@@ -749,6 +749,8 @@ public final class CardGameScreen extends Cache {
 		}
 
 		commitHeldCard();
+		clearMode();
+		finishAction();
 		NetworkManager.get().sendDiscard(handCards[highest].tile);
 	}
 
