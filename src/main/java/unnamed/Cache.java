@@ -95,7 +95,7 @@ public class Cache extends GameScreen {
     /** The table is left; the screen takes no more input. */
     public boolean ended;
 
-    /** The turn clock is not shown (no round running at this table). */
+    /** The turn clock is stopped and not shown (no round dealt yet, or its results shown). */
     public boolean over;
 
     public int[] seatOrder;
@@ -252,7 +252,6 @@ public class Cache extends GameScreen {
         clearRound();
         active = false;
         ended = false;
-        over = true;
         turnSeat = -1;
         instance = this;
         reset();
@@ -364,6 +363,7 @@ public class Cache extends GameScreen {
         }
         deadline = 0;
         startTime = 0;
+        over = true;
         pauseTicks = 0;
         revealed = false;
     }
