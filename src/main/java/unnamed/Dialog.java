@@ -43,11 +43,13 @@ public class Dialog extends GameScreen {
         }
     }
 
-    /** Shows the dialog again at page a0, scrolled by a1. */
+    /** Shows the dialog again at page a0, scrolled by a1, once the server has sent its content. */
     public void open(int a0, int a1) {
         page = a0;
         scroll = a1;
-        show();
+        if (text != null) {
+            show();
+        }
     }
 
     /** The page and scroll offset open() shows the dialog at. */

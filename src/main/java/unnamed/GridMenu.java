@@ -95,8 +95,8 @@ public class GridMenu extends GameScreen {
         int shown = rows < visibleRows ? rows : visibleRows;
         int w = columns * rows4 + 2 * GameScreen.padding;
         int h = shown * rows4 + 2 * GameScreen.padding;
-        int x = (Engine.width - w) / 2;
-        int y = (Engine.height - h) / 2;
+        int x = Engine.renderer.tileLeft - GameScreen.padding;
+        int y = Engine.renderer.tileTop - GameScreen.padding;
         Engine.skin.drawPanel(g, x, y, w, h);
         int firstRow = selected / columns - (shown - 1);
         if (firstRow < 0) {

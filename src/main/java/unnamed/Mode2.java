@@ -483,8 +483,8 @@ public final class Mode2 extends DataWriter implements Handler
 						GridMenu menu = GridMenu.getInstance();
 						menu.cellColors = list;
 						
-						Engine.renderer.drawTiles(Engine.width - (menu.rows4 * menu.columns + 10) / 2 + 4,
-										Engine.height - menu.rows4 * menu.visibleRows / 2, 
+						Engine.renderer.drawTiles((Engine.width - (menu.rows4 * menu.columns + 10)) / 2 + 4,
+										(Engine.height - menu.rows4 * menu.visibleRows) / 2, 
 										menu.rows4, menu.rows4, 
 										menu.columns * menu.rows4,
 										menu.cellColors.length / menu.columns * menu.rows4,

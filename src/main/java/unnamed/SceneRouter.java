@@ -149,6 +149,11 @@ public final class SceneRouter {
                     PacketDispatcher.getInstance().fallbackHandler = Offline.instance;
                     SlotManager.getInstance().refresh();
                     break;
+                case 13:
+                    // The minion race: its screen installs the race's handler (MessageHandler) as
+                    // the fallback, and gives the world's back when it is left.
+                    Engine.enterScreen(null, PlayerState.get());
+                    break;
             }
         }
         // The new state is set last, so each branch above still sees the previous state.

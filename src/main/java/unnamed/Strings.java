@@ -90,9 +90,9 @@ public final class Strings {
 
     public static String backLabel = "Back";
 
-    public static String cancelLabel = "Pass";
+    public static String cancelLabel = "Cancel";
 
-    public static String actionLabel = "Play";
+    public static String actionLabel = "Pass";
 
     public static String submitPrompt = "Pass this turn?";
 

@@ -99,7 +99,16 @@ public class UiSkin {
         drawPanel(a0, a1, a2, a3, a4, a5);
     }
 
+    /** Where GridMenu draws its grid of cells: the grid's left and top. */
+    public int tileLeft, tileTop;
+
+    /**
+     * Lays out the tile grid that GridMenu draws: its left and top (then the cell size, the grid's
+     * and the view's size and the cell count, which GridMenu keeps itself).
+     */
     public void drawTiles(int a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8) {
+        tileLeft = a0;
+        tileTop = a1;
     }
 
     /** The soft-key row: the OK item's label on the left, Back on the right, the alternative centred. */
