@@ -123,7 +123,7 @@ public class ChatPanel extends GameScreen {
     /** The newest chat lines that fit, from the bottom up; above them the entered level. */
     public void render(Graphics g) {
         refreshNeeded = false;
-        g.setColor(0x101830);
+        g.setColor(Highlight.getInstance().backColor);
         g.fillRect(0, 0, Engine.width, Engine.height);
         int lineY = Engine.height - Engine.softKeyHeight - GameScreen.dirX;
         for (int i = messages.size() - 1; i >= 0 && lineY >= 0; i--) {
