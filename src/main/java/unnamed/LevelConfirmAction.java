@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The "enter" item of a chosen level (EnterWorldAction): asks the server to enter it with packet
- * 103 (i level, utf name), closes the chat panel and waits for the answer.
+ * 103 (i level, utf name), keeps it as the current level (the area mode, state 10, starts it),
+ * closes the chat panel and waits for the answer.
  */
 public class LevelConfirmAction implements Drawer {
     private final int level;
@@ -15,6 +16,7 @@ public class LevelConfirmAction implements Drawer {
         writer.writeInt(level);
         writer.writeUTF(name);
         writer.close();
+        LevelData.currentLevel = level;
         ChatPanel.getInstance().close();
         Engine.showWaiting();
     }
