@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The game's engine: the canvas and its game loop, the screen slots painted each frame (current
- * screen, overlay, open menu, message box, tutorial, popup), key and pointer state, fonts, and the
+ * screen, overlay, open menu, tutorial, message box and popup), key and pointer state, fonts, and the
  * show* helpers that put messages up through one MessageScreen.
  */
 public class Engine {
@@ -282,12 +282,12 @@ public class Engine {
             openMenu.render(a0);
         }
         a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
-        if (activeScreen != null) {
-            activeScreen.render(a0);
-        }
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (tutorial != null) {
             tutorial.render(a0);
+        }
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
+        if (activeScreen != null) {
+            activeScreen.render(a0);
         }
         a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
     }
@@ -491,10 +491,13 @@ public class Engine {
         insetBottom = bottomBarHeight = bottomMargin = softKeyHeight;
         for (int i = 0; i < softKeys.length; i++) {
             softKeys[i].top = h - softKeyHeight;
-            softKeys[i].y = h - 2;
+            softKeys[i].y = h - softKeyHeight;
         }
+        // Each soft key's box is a third of the row wide (CanvasScreen.scrollX); the right one's
+        // x is its box's left edge.
+        CanvasScreen.scrollX = w / 3;
         softKeys[0].x = 2;
-        softKeys[1].x = w - 2;
+        softKeys[1].x = w - CanvasScreen.scrollX;
         softKeys[2].x = w / 2;
         GameScreen.scale = 1;
         GameScreen.padding = 4;
@@ -564,7 +567,8 @@ public class Engine {
         if (activeScreen != null) {
             activeScreen.update();
         }
-        if (tutorial != null) {
+        // A message box is modal over the tutorial: the tutorial waits until it is closed.
+        if (tutorial != null && activeScreen == null) {
             tutorial.update();
         }
         runSoftKeys();
@@ -615,7 +619,8 @@ public class Engine {
         drawOverlay(g);
         resetClip(g);
         CanvasScreen top = topScreen();
-        if (top != null) {
+        // While its text shows, the tutorial's box has drawn its own soft keys.
+        if (top != null && !(tutorial != null && activeScreen == null && TutorialScreen.active)) {
             drawer.drawSoftKeys(g, top.okItem != null ? top.okItem : top.confirmItem, top.backItem, top.altItem);
         }
     }
@@ -652,13 +657,15 @@ public class Engine {
 
     /** A key went down: record it and hand it to the topmost screen. */
     public static void keyDown(int keyCode) {
-        // The tutorial's box pages on with the right soft key or fire; while it runs, only the
-        // keys its step allows get through.
-        if (tutorial != null && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
+        // The tutorial's box pages on with the right soft key or fire unless a message box is up;
+        // in tutorial mode only the keys its step allows get through (the soft keys, which the
+        // box itself holds back, and a message box's keys aside).
+        if (tutorial != null && activeScreen == null && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
             TutorialScreen.advance();
             return;
         }
-        if (tutorialMode && !TutorialScreen.isKeyAllowed(keyCode)) {
+        if (tutorialMode && activeScreen == null && keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT
+                && !TutorialScreen.isKeyAllowed(keyCode)) {
             return;
         }
         if (keyCode == SOFT_LEFT) {
