@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The game's engine: the canvas and its game loop, the screen slots painted each frame (current
- * screen, overlay, open menu, tutorial, message box and popup), key and pointer state, fonts, and the
+ * screen, tutorial, overlay, open menu, message box and popup), key and pointer state, fonts, and the
  * show* helpers that put messages up through one MessageScreen.
  */
 public class Engine {
@@ -274,16 +274,17 @@ public class Engine {
 
     /** Paints the layers above the current screen. */
     public static void drawOverlay(Graphics a0) {
+        // The tutorial repaints the current screen under its box, so it comes first.
+        if (tutorial != null) {
+            tutorial.render(a0);
+        }
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (overlay != null) {
             overlay.render(a0);
         }
         a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (openMenu != null) {
             openMenu.render(a0);
-        }
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
-        if (tutorial != null) {
-            tutorial.render(a0);
         }
         a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
         if (activeScreen != null) {
@@ -657,16 +658,23 @@ public class Engine {
 
     /** A key went down: record it and hand it to the topmost screen. */
     public static void keyDown(int keyCode) {
-        // The tutorial's box pages on with the right soft key or fire unless a message box is up;
+        // While its text is active, the tutorial's box pages on with the right soft key or fire
+        // unless a message box is up;
         // in tutorial mode only the keys its step allows get through (the soft keys, which the
         // box itself holds back, and a message box's keys aside).
-        if (tutorial != null && activeScreen == null && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
+        if (tutorial != null && activeScreen == null && TutorialScreen.active
+                && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
             TutorialScreen.advance();
             return;
         }
-        if (tutorialMode && activeScreen == null && keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT
-                && !TutorialScreen.isKeyAllowed(keyCode)) {
-            return;
+        if (tutorialMode && activeScreen == null && keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT) {
+            if (!TutorialScreen.isKeyAllowed(keyCode)) {
+                return;
+            }
+            // The key the step's text asked for, once that text is read, goes on to the next step.
+            if (tutorial != null && !TutorialScreen.active && !TutorialScreen.finished) {
+                Tutorial.getInstance().nextStep();
+            }
         }
         if (keyCode == SOFT_LEFT) {
             softLeftPressed = true;

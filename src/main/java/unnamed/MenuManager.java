@@ -36,7 +36,7 @@ public class MenuManager extends GameScreen {
 
     /** Each mail as its sender (bold) over its text, newest first. */
     public void render(Graphics g) {
-        g.setColor(0x302010);
+        g.setColor(Highlight.getInstance().backColor);
         g.fillRect(0, 0, Engine.width, Engine.height);
         int lineY = 2 * GameScreen.scale;
         for (int i = entries.size() - 1; i >= 0 && lineY < Engine.height; i--) {

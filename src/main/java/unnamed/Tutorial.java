@@ -94,6 +94,24 @@ public class Tutorial {
         }
     }
 
+    /** The step's key was pressed: the current map's sequence goes on from the step it reached. */
+    public void nextStep() {
+        switch (Map.mapId) {
+            case 9:
+                showStep(TutorialScreen.stepIndex);
+                break;
+            case 25:
+                showStep(TutorialScreen.phase);
+                break;
+            case 13:
+                showStep(TutorialScreen.gStep);
+                break;
+            default:
+                showStep(0);
+                break;
+        }
+    }
+
     /** The id of the player the tutorial guides. */
     public void setActor(int id) {
         actorId = id;
