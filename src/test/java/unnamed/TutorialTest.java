@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -23,26 +25,36 @@ public class TutorialTest {
         // The text box wraps its pages with Engine.font, which core sets up.
         Assume.assumeNotNull(Engine.font);
         Map.entities = new Vector();
+        // Keys that get through reach the world screen, which asks the canvas for game actions.
+        Engine.display = new Canvas() {
+            protected void paint(Graphics g) {
+            }
+        };
         Engine.tutorialMode = false;
         Engine.tutorial = null;
         Tutorial.getInstance().reset();
     }
 
-    /** Map 9: each step lets through only its key (108, 100, 107); the result frees them all. */
+    /**
+     * Map 9 through the key path: a key the step refuses is dropped, the step's key (108, 100,
+     * 107) goes on to the next step once its text is read, and the result frees every key.
+     */
     @Test
-    public void onMap9OnlyTheStepsKeyIsAllowedUntilTheEnd() {
+    public void onMap9OnlyTheStepsKeyGoesOnUntilTheResult() {
         Map.mapId = 9;
         Tutorial.getInstance().setStep(0);
         assertTrue(TutorialScreen.isKeyAllowed(108));
         assertFalse(TutorialScreen.isKeyAllowed(100));
-        // The first step's last page runs straight into the second step.
+        // The first step's last page runs straight into the second step; its text is then read.
         TutorialScreen.advance();
-        assertTrue(TutorialScreen.isKeyAllowed(100));
-        assertFalse(TutorialScreen.isKeyAllowed(108));
-        Tutorial.getInstance().showStep(2);
-        assertTrue(TutorialScreen.isKeyAllowed(107));
-        assertFalse(TutorialScreen.isKeyAllowed(100));
-        Tutorial.getInstance().showStep(3);
+        TutorialScreen.advance();
+        TutorialScreen.advance();
+        Engine.keyDown(108);
+        assertEquals(2, TutorialScreen.stepIndex);
+        Engine.keyDown(100);
+        assertEquals(3, TutorialScreen.stepIndex);
+        TutorialScreen.advance();
+        Engine.keyDown(107);
         assertTrue(TutorialScreen.finished);
         assertTrue(TutorialScreen.isKeyAllowed(100));
         assertTrue(TutorialScreen.isKeyAllowed(5));
