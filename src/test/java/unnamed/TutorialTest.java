@@ -30,6 +30,7 @@ public class TutorialTest {
             protected void paint(Graphics g) {
             }
         };
+        Engine.activeScreen = null;
         Engine.tutorialMode = false;
         Engine.tutorial = null;
         Tutorial.getInstance().reset();
