@@ -43,6 +43,8 @@ public class ChatPanel extends GameScreen {
                 }));
             }
         }
+        // The list opens over the panel, whose items a chosen level then sets (EnterWorldAction).
+        Engine.enterScreen(null, getInstance());
         PopupList.getInstance().showAt(rows, 2, 0);
         PopupList.iconIds = a8;
     }
