@@ -658,10 +658,9 @@ public class Engine {
 
     /** A key went down: record it and hand it to the topmost screen. */
     public static void keyDown(int keyCode) {
-        // While its text is active, the tutorial's box pages on with the right soft key or fire
-        // unless a message box is up;
-        // in tutorial mode only the keys its step allows get through (the soft keys, which the
-        // box itself holds back, and a message box's keys aside).
+        // While its text is active and no message box is up, the tutorial's box pages on with the
+        // right soft key or fire. In tutorial mode only the keys its step allows get through (the
+        // soft keys, which the box itself holds back, and a message box's keys aside).
         if (tutorial != null && activeScreen == null && TutorialScreen.active
                 && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
             TutorialScreen.advance();
