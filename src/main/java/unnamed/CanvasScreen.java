@@ -59,6 +59,8 @@ public class CanvasScreen {
 
     /** Draws this screen's soft-key row. */
     public void render(Graphics g) {
+        // The soft-key row stands on the soft-key bar, whatever translation the screen drew with.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
         Engine.drawer.drawSoftKeys(g, okItem, backItem, altItem);
     }
 

@@ -272,25 +272,31 @@ public class Engine {
 
     public static int frameTick;
 
+    /** Back to screen coordinates and the whole screen, so that the next layer starts afresh. */
+    private static void resetGraphics(Graphics a0) {
+        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
+        resetClip(a0);
+    }
+
     /** Paints the layers above the current screen. */
     public static void drawOverlay(Graphics a0) {
         // The tutorial repaints the current screen under its box, so it comes first.
         if (tutorial != null) {
             tutorial.render(a0);
         }
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
+        resetGraphics(a0);
         if (overlay != null) {
             overlay.render(a0);
         }
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
+        resetGraphics(a0);
         if (openMenu != null) {
             openMenu.render(a0);
         }
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
+        resetGraphics(a0);
         if (activeScreen != null) {
             activeScreen.render(a0);
         }
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
+        resetGraphics(a0);
     }
 
     public static BitmapFont valueFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFFFFF);
@@ -621,7 +627,7 @@ public class Engine {
         resetClip(g);
         CanvasScreen top = topScreen();
         // While its text shows, the tutorial's box has drawn its own soft keys.
-        if (top != null && !(tutorial != null && activeScreen == null && TutorialScreen.active)) {
+        if (top != null && !(activeScreen == null && TutorialScreen.isShown() && TutorialScreen.active)) {
             drawer.drawSoftKeys(g, top.okItem != null ? top.okItem : top.confirmItem, top.backItem, top.altItem);
         }
     }
@@ -658,15 +664,15 @@ public class Engine {
 
     /** A key went down: record it and hand it to the topmost screen. */
     public static void keyDown(int keyCode) {
-        // While its text is active and no message box is up, the tutorial's box pages on with the
-        // right soft key or fire. In tutorial mode only the keys its step allows get through (the
-        // soft keys, which the box itself holds back, and a message box's keys aside).
-        if (tutorial != null && activeScreen == null && TutorialScreen.active
-                && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
+        // While its box shows over its screen and no message box is up, the tutorial takes the keys:
+        // with its text active the right soft key or fire pages on; otherwise only the keys its
+        // running step allows get through (the soft keys, which the box itself holds back, aside).
+        boolean tutorialKeys = tutorialMode && activeScreen == null && TutorialScreen.isShown();
+        if (tutorialKeys && TutorialScreen.active && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
             TutorialScreen.advance();
             return;
         }
-        if (tutorialMode && activeScreen == null && keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT) {
+        if (tutorialKeys && keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT) {
             if (!TutorialScreen.isKeyAllowed(keyCode)) {
                 return;
             }

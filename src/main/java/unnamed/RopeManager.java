@@ -129,14 +129,17 @@ public class RopeManager {
             state = nextState;
             nextState = -1;
         }
+        // A cast or a reel takes the fire press: it runs no soft-key item as well.
         if (Engine.firePressed) {
             if (state == idleState) {
                 GameMidlet.player.setAction((byte) 2);
                 send(CAST);
                 state = activeState;
+                Engine.firePressed = false;
             } else if (state == activeState && ownRope.stage == 1) {
                 send(REEL);
                 state = restState;
+                Engine.firePressed = false;
             }
         }
     }

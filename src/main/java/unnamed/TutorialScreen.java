@@ -258,6 +258,12 @@ public final class TutorialScreen extends GameScreen {
 		phase++;
 	}
 
+	/** True while a step runs and its box paints: its screen is current and nothing stands over it. */
+	static boolean isShown() {
+		return Engine.tutorial != null && state == Engine.currentScreen && Engine.popup == null
+		&& Engine.pendingScreen == null;
+	}
+
 	public static boolean isKeyAllowed(int keyCode) {
 		if (finished) {
 			return true;

@@ -539,6 +539,8 @@ public class WorldState extends GameScreen {
             for (int i = 0; action == Canvas.FIRE && i < Map.entities.size(); i++) {
                 if (Map.entities.elementAt(i) instanceof MapObject && !((MapObject) Map.entities.elementAt(i)).fromMap) {
                     Region.edit((MapObject) Map.entities.elementAt(i));
+                    // The press that starts the editor runs no soft-key item (the world menu).
+                    Engine.firePressed = false;
                     return;
                 }
             }

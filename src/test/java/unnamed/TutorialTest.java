@@ -31,6 +31,7 @@ public class TutorialTest {
             }
         };
         Engine.activeScreen = null;
+        Engine.popup = null;
         Engine.tutorialMode = false;
         Engine.tutorial = null;
         Tutorial.getInstance().reset();
