@@ -670,6 +670,10 @@ public class Engine {
         boolean tutorialKeys = tutorialMode && activeScreen == null && TutorialScreen.isShown();
         if (tutorialKeys && TutorialScreen.active && (keyCode == SOFT_RIGHT || keyIndex(keyCode) == 5)) {
             TutorialScreen.advance();
+            // A step with no key of its own goes on once its text is read.
+            if (!TutorialScreen.active && !TutorialScreen.finished && !TutorialScreen.waitsForKey()) {
+                Tutorial.getInstance().nextStep();
+            }
             return;
         }
         if (tutorialKeys && keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT) {

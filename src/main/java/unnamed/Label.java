@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * A map label (category 1): an icon drawn at posX, posY. The first constructor argument is both its
@@ -26,6 +28,21 @@ public class Label extends Entity {
     }
 
     public void render(Graphics g) {
-        Icons.drawIcon(g, iconId, posX * Entity.zoom, posY * Entity.zoom, 33);
+        draw(g, iconId, posX * Entity.zoom, posY * Entity.zoom);
+    }
+
+    /**
+     * Draws an icon by its bottom centre. The tutorial's hand (-9) is the game's own art, read
+     * from the jar while no -98 has sent it.
+     */
+    static void draw(Graphics g, int iconId, int x, int y) {
+        if (iconId == -9 && Icons.getImage((short) -9).imageIndex == -1) {
+            try {
+                Icons.iconCache.put("-9", new ImageHolder(Image.createImage(Strings.getResourcePath() + "hand.png")));
+            } catch (IOException e) {
+                // The placeholder ships with the game (src/main/resources).
+            }
+        }
+        Icons.drawIcon(g, iconId, x, y, 33);
     }
 }

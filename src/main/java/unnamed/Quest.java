@@ -46,6 +46,10 @@ public class Quest extends GameScreen {
             quest.returnScreen = Engine.currentScreen;
         }
         Engine.enterScreen(null, quest);
+        // In the tutorial the quest book shows its hints.
+        if (Engine.tutorialMode) {
+            Tutorial.getInstance().showStep(0);
+        }
     }
 
     public static Quest instance;
@@ -92,6 +96,10 @@ public class Quest extends GameScreen {
         g.translate(originX - viewX, originY - viewY);
         for (int i = 0; i < lines.length; i++) {
             Engine.font.drawString(g, lines[i], 0, i * CanvasScreen.scrollY, 0);
+        }
+        // While the hints show, the tutorial's hand points at the line the hint names.
+        if (TutorialScreen.isShown()) {
+            Label.draw(g, -9, Engine.width - 3 * originX, hintTarget * CanvasScreen.scrollY + CanvasScreen.scrollY / 2);
         }
         g.translate(viewX - originX, viewY - originY);
         Engine.resetClip(g);

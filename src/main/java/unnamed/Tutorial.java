@@ -44,9 +44,10 @@ public class Tutorial {
     }
 
     /**
-     * Shows a step of the current map's sequence on a new tutorial box: maps 9, 25 and 13 at the
-     * given step, maps 23, 24 and 57 at the step their sequence has reached; on the quest screen
-     * the next hint. The camera goes back to the actor when the step's pointing ends.
+     * Shows a step on a new tutorial box: on the quest screen the next hint; else the current map's
+     * sequence, maps 9, 25 and 13 at the given step, maps 23, 24 (once its area is entered) and 57
+     * at the step their sequence has reached. The camera goes back to the actor when the step's
+     * pointing ends.
      */
     public void showStep(int step) {
         if (!Engine.tutorialMode) {
@@ -57,6 +58,11 @@ public class Tutorial {
             if (entity instanceof Actor && ((Actor) entity).id == actorId) {
                 Camera.getInstance().target = (Entity) entity;
             }
+        }
+        if (Engine.currentScreen == Quest.instance) {
+            Engine.tutorial = new TutorialScreen();
+            TutorialScreen.showNextHint();
+            return;
         }
         switch (Map.mapId) {
             case 9:
@@ -74,7 +80,10 @@ public class Tutorial {
                 TutorialScreen.setScreen(WorldState.instance);
                 break;
             case 24:
-                TutorialScreen.startTutorial();
+                // Its steps point at the area's places, read once the area is loaded.
+                if (Engine.currentScreen == Area.instance) {
+                    TutorialScreen.startTutorial();
+                }
                 break;
             case 13:
                 TutorialScreen.gStep = step;
@@ -86,10 +95,6 @@ public class Tutorial {
                 Engine.tutorial.startMessages(WorldState.instance);
                 break;
             default:
-                if (Engine.currentScreen == Quest.instance) {
-                    Engine.tutorial = new TutorialScreen();
-                    TutorialScreen.showNextHint();
-                }
                 break;
         }
     }
@@ -101,7 +106,7 @@ public class Tutorial {
                 showStep(TutorialScreen.stepIndex);
                 break;
             case 25:
-                showStep(TutorialScreen.phase);
+                showStep(TutorialScreen.nextPhase());
                 break;
             case 13:
                 showStep(TutorialScreen.gStep);

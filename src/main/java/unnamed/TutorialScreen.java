@@ -258,6 +258,26 @@ public final class TutorialScreen extends GameScreen {
 		phase++;
 	}
 
+	/** Map 25: the phase of the next step; phases marked -1 are used by no step and are passed. */
+	static int nextPhase() {
+		removeHints();
+		while (phase < xPositions.length && xPositions[phase] == -1) {
+			phase++;
+		}
+		return phase;
+	}
+
+	/**
+	 * Whether the step shown waits for a key of its own. The quest hints, map 24's steps and map
+	 * 57's steps past its keys go on once their text is read.
+	 */
+	static boolean waitsForKey() {
+		if (state == Quest.instance || Map.mapId == 24) {
+			return false;
+		}
+		return Map.mapId != 57 || lineNo <= keyCodes.length;
+	}
+
 	/** True while a step runs and its box paints: its screen is current and nothing stands over it. */
 	static boolean isShown() {
 		return Engine.tutorial != null && state == Engine.currentScreen && Engine.popup == null
@@ -468,7 +488,7 @@ public static final void showLevelStep() {
 			index = 2;
 		}
 		
-		if (index < xPositions.length) {
+		if (tutorialStep == 0 || index < xPositions.length) {
 		Engine.tutorial = new TutorialScreen();
 		Engine.tutorial.showTutorialPhase();
 		}

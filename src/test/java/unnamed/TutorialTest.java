@@ -62,6 +62,25 @@ public class TutorialTest {
         assertTrue(TutorialScreen.isKeyAllowed(5));
     }
 
+    /**
+     * Map 25 through the key path: its phases marked -1 are passed, so the first step's key (52)
+     * goes on to the last step, whose key (24) shows the result.
+     */
+    @Test
+    public void onMap25TheStepKeysReachTheResult() {
+        Map.mapId = 25;
+        Tutorial.getInstance().setStep(0);
+        while (TutorialScreen.active) {
+            Engine.keyDown(Engine.SOFT_RIGHT);
+        }
+        Engine.keyDown(52);
+        while (TutorialScreen.active) {
+            Engine.keyDown(Engine.SOFT_RIGHT);
+        }
+        Engine.keyDown(24);
+        assertTrue(TutorialScreen.finished);
+    }
+
     /** Map 13: advance turns the first step's two pages before the next step shows. */
     @Test
     public void advancePagesThroughTheTextBeforeTheNextStep() {
