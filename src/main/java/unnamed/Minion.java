@@ -21,6 +21,11 @@ public final class Minion extends Actor2 {
 
 	private byte slot;
 
+	/** The finishing place taken, from 0; 10 while not finished. */
+	public byte getSlot() {
+		return slot;
+	}
+
 	private byte animTick;
 	private byte hitFlash;
 	private int bobTick;

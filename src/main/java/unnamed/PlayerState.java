@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -7,7 +8,8 @@ import javax.microedition.lcdui.Image;
  * The minion race screen and its state. Showing it installs MessageHandler as the dispatcher's
  * fallback, the way SceneRouter.changeState installs Mode or Offline; leaving gives the fallback
  * back to the handler it replaced. Each frame it runs the six members and draws them over the map's
- * entities, with their speech bubbles (packet 9 gives them to type-9 entities).
+ * entities, with their speech bubbles (packet 9 gives them to type-9 entities) and each finished
+ * member's place; over them, top left, the race's text (textLines).
  */
 public class PlayerState extends GameScreen {
     private static PlayerState instance;
@@ -118,6 +120,7 @@ public class PlayerState extends GameScreen {
         showValues = true;
     }
 
+    /** The round's length in seconds (packet 1 with paths), counted from roundStart. */
     public short roundTime;
 
     public long roundStart;
@@ -192,6 +195,9 @@ public class PlayerState extends GameScreen {
             }
             for (int i = 0; i < members.length; i++) {
                 members[i].paint(g);
+                if (members[i].getSlot() != 10) {
+                    Engine.valueFont.drawString(g, Strings.placeLabels[members[i].getSlot()], members[i].posX * Entity.zoom + Icons.getImage(members[i].spriteId).width / 2 + 2 * GameScreen.scale, members[i].posY * Entity.zoom - GameScreen.dirX, 0);
+                }
             }
             for (int i = 0; i < Map.entities.size(); i++) {
                 Entity entity = (Entity) Map.entities.elementAt(i);
@@ -201,6 +207,41 @@ public class PlayerState extends GameScreen {
             }
             g.translate(camera.x, camera.y);
         }
+        Vector lines = textLines();
+        int lineY = 2 * GameScreen.scale;
+        for (int i = 0; i < lines.size(); i++) {
+            String[] wrapped = Engine.valueFont.wrap((String) lines.elementAt(i), Engine.width - 4 * GameScreen.scale);
+            for (int j = 0; j < wrapped.length; j++) {
+                Engine.valueFont.drawString(g, wrapped[j], 2 * GameScreen.scale, lineY, 0);
+                lineY += GameScreen.dirX;
+            }
+        }
         super.render(g);
+    }
+
+    /**
+     * The race's text, top down: the round's time left (once a round has started), the news
+     * (packet 2), the script lines (packet 8) and the hero's stats (packet 10).
+     */
+    public Vector textLines() {
+        Vector lines = new Vector();
+        if (roundStart > 0) {
+            long left = Math.max(0, roundTime - (System.currentTimeMillis() - roundStart) / 1000);
+            lines.addElement(Strings.timeLeftLabel + left / 60 + ":" + (left % 60 < 10 ? "0" : "") + left % 60);
+        }
+        if (hasNews) {
+            lines.addElement(newsText);
+        }
+        if (Engine.scriptLines != null) {
+            for (int i = 0; i < Engine.scriptLines.lines.length; i++) {
+                lines.addElement(Engine.scriptLines.lines[i]);
+            }
+        }
+        if (heroStats != null) {
+            String[] labels = Strings.heroStatLabels;
+            lines.addElement(heroStats.name + labels[0] + heroStats.level);
+            lines.addElement(labels[1] + heroStats.hp + labels[2] + heroStats.attack + labels[3] + heroStats.defense + labels[4] + heroStats.speed);
+        }
+        return lines;
     }
 }

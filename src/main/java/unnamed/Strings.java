@@ -124,6 +124,13 @@ public final class Strings {
 
     public static String softKeyLabel = "Next";
 
+    /** The race screen: the round's time left, the hero's stats, a finished racer's place. */
+    public static String timeLeftLabel = "Time left ";
+
+    public static String[] heroStatLabels = {" Lv ", "HP ", " Atk ", " Def ", " Spd "};
+
+    public static String[] placeLabels = {"1st", "2nd", "3rd", "4th", "5th", "6th"};
+
     /** Quest screen hints, one per hint target {3, 7, 4, 1, 5}, then the closing hint. */
     public static String[][] hintTexts() {
         return new String[][] {
