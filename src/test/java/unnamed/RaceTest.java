@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,6 +68,15 @@ public class RaceTest {
             assertArrayEquals(new short[] {8, 4}, m.durations);
             assertEquals(100 + i, m.posX);
         }
+    }
+
+    /** Packet 10: the race screen's text holds the hero's name, level and stats. */
+    @Test
+    public void heroStatsShowOnTheRaceScreen() throws Exception {
+        send(new Host.Bytes(10).b(7).utf("Ann").b(0).i(120).i(15).i(9).i(6));
+        java.util.Vector lines = PlayerState.get().textLines();
+        assertTrue(lines.contains("Ann Lv 7"));
+        assertTrue(lines.contains("HP 120 Atk 15 Def 9 Spd 6"));
     }
 
     /** A negative step count ends the message: no racer gets a path. */
