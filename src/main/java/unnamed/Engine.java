@@ -92,9 +92,9 @@ public class Engine {
         refresh();
     }
 
-    /** True while the key is down. */
+    /** True when the key went down since the last frame: one press acts once, however long it is held. */
     public static boolean isKeyDown(int a0) {
-        return keyStates[a0];
+        return pendingKeys[a0];
     }
 
     public static boolean pointerPressed;
@@ -150,9 +150,9 @@ public class Engine {
 
     public static boolean released;
 
-    /** True when the key went down this frame or is still down. */
+    /** True when the key went down since the last frame: one press acts once, however long it is held. */
     public static boolean isKey(int a0) {
-        return pendingKeys[a0] || keyStates[a0];
+        return pendingKeys[a0];
     }
 
     public static long nowMillis() {

@@ -36,9 +36,9 @@ public class MenusTest {
 
     /** One key press of the direction (2 up, 8 down) on the overlay. */
     private static void press(int key) {
-        Engine.keyStates[key] = true;
+        Engine.pendingKeys[key] = true;
         Engine.overlay.update();
-        Engine.keyStates[key] = false;
+        Engine.pendingKeys[key] = false;
     }
 
     private static byte[] choice(int id, int type, int index) throws Exception {

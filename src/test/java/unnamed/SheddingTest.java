@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Method;
+import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,5 +86,24 @@ public class SheddingTest {
         assertEquals(3, play.length);
         assertEquals(24, play[1]);
         assertEquals(25, play[2]);
+    }
+
+    /** A key held over frames moves the cursor one card; a tap between two frames is not lost. */
+    @Test
+    public void onePressMovesTheCursorOneCard() throws Exception {
+        Network.instance.listener.handlePacket(new Host.Bytes(20).b(3).b(0).i(102).b(30).b(40).b(24).b(30).b(25).b(33).packet());
+        Engine.currentScreen = CardSelectionScreen.getInstance();
+        Engine.tutorialMode = false;
+        Engine.tutorial = null;
+        Engine.activeScreen = null;
+        Engine.keyDown(Canvas.KEY_NUM6);
+        Engine.step();
+        Engine.step();
+        assertEquals(3, CardSelectionScreen.getInstance().cursor);
+        Engine.keyUp(Canvas.KEY_NUM6);
+        Engine.keyDown(Canvas.KEY_NUM6);
+        Engine.keyUp(Canvas.KEY_NUM6);
+        Engine.step();
+        assertEquals(4, CardSelectionScreen.getInstance().cursor);
     }
 }
