@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * The interface's colours and its selection bar.
@@ -23,7 +24,18 @@ public class Highlight {
         return instance;
     }
 
-    public static NineSlice sprite;
+    /** The arrows that blink beside a held card or tile: frame 0 points left, turned (3) right. */
+    public static NineSlice sprite = new NineSlice(triangle(8, false), 8, 8);
+
+    /** A plain filled triangle, size pixels square, pointing down or else left. */
+    public static Image triangle(int size, boolean down) {
+        int[] rgb = new int[size * size];
+        for (int i = 0; i < rgb.length; i++) {
+            int along = down ? size - 1 - i / size : i % size;
+            rgb[i] = Math.abs(2 * (down ? i % size : i / size) - size + 1) <= along ? 0xFFFFCC00 : 0;
+        }
+        return Image.createRGBImage(rgb, size, size, true);
+    }
 
     /** The selection bar: x, y, width, height. */
     public static void draw(Graphics a0, int a1, int a2, int a3, int a4) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * The quest text screen (-25): a title and detail for type 2, else one text, scrolled with the
@@ -31,7 +30,7 @@ public class Quest extends GameScreen {
         originX = padding + 2;
         originY = padding + 2;
         int size = 16 * scale;
-        cursorSprite = new NineSlice(Image.createRGBImage(new int[size * size], size, size, true), size, size);
+        cursorSprite = new NineSlice(Highlight.triangle(size, true), size, size);
         okItem = new MenuItem(Strings.OK, 0);
     }
 
