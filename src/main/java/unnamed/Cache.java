@@ -451,8 +451,9 @@ public class Cache extends GameScreen {
         updateState();
     }
 
-    /** Bubbles fade after their time. */
+    /** Bubbles fade after their time. The table's back item is up unless the screen takes it down this frame. */
     public void updateState() {
+        refreshButtons();
         for (int i = 0; i < bubbleText.length; i++) {
             if (bubbleText[i] != null && --bubbleTicks[i] <= 0) {
                 bubbleText[i] = null;

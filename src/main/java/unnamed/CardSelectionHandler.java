@@ -77,6 +77,8 @@ public final class CardSelectionHandler implements Handler {
                 }
                 CardSelectionScreen.requestRedraw();
                 CardSelectionScreen.endRound();
+                // nobody's turn until the next deal (a text, 47, made the local player active)
+                screen.activeId = -1;
                 break;
             }
             case TEXT:

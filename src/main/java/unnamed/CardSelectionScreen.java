@@ -890,7 +890,7 @@ public final class CardSelectionScreen extends Cache {
 	public final void setPool(int actorId, byte[] cards) {
 		Actor actor = Cache.findActor(actorId);
 		HandRules.sort(cards);
-		pool = new Vector();
+		if (pool == null) pool = new Vector();
 		for (int i = 0; i < cards.length; i++) {
 			pool.addElement(new Card2(cards[i]));
 		}
