@@ -112,6 +112,11 @@ public final class OptionsDialog extends PassThroughScreen {
         altItem = new MenuItem(Strings.CANCEL, 1, this);
     }
 
+    /** A new menu starts at its first row, scrolled to the top. */
+    void reset() {
+        selectedRow = scrollY = scrollTarget = 0;
+    }
+
     @Override
     public void onKeyHeld(int command) {
         switch (command) {

@@ -180,6 +180,7 @@ public final class SceneRouter {
         if (title != null) {
             if (UiManager.useDialog) {
                 OptionsDialog dialog = OptionsDialog.getInstance();
+                dialog.reset();
                 dialog.rows2 = items;
                 dialog.itemEnabled = enabled;
                 dialog.entityId = i;

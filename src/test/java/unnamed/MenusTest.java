@@ -80,6 +80,20 @@ public class MenusTest {
         assertArrayEquals(choice(701, 1, 0), sent[0].payload());
     }
 
+    @Test
+    public void aNewTitledMenuStartsAtItsFirstRow() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(menu(702, 1).s(0).s(0).s(0)
+                .utf("Shop").utf("What will it be?").bool(true).bool(true).bool(true).packet());
+        press(8);
+        press(8);
+        OptionsDialog.getInstance().onKeyHeld(0);
+        Host.takeSent();
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-59).i(703).b(1).b(1).utf("Yes").s(0)
+                .utf("Quest").utf("Take it?").bool(true).packet());
+        OptionsDialog.getInstance().onKeyHeld(0);
+        assertArrayEquals(choice(703, 1, 0), Host.takeSent()[0].payload());
+    }
+
     private static void colours() throws Exception {
         PacketDispatcher.getInstance().handlePacket(new Host.Bytes(60).b(6)
                 .b(-32).b(28).b(3).b(-1).b(-100).b(73).packet());
