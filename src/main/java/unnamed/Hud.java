@@ -41,9 +41,12 @@ public class Hud extends GameScreen {
         }
     }
 
-    /** Rebuilds the strip and shows it. */
+    /** Rebuilds the strip and shows it; the last item gone, the strip comes down. */
     public void refresh() {
         refreshWithOverlay();
+        if (strip.size() == 0 && Engine.overlay == PopupList.getInstance()) {
+            Engine.overlay = null;
+        }
         PopupList.getInstance().show(strip, Engine.centerX, 40 * scale, 40 * scale);
     }
 }

@@ -168,6 +168,14 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                             break;
                         }
                     }
+                    if (Engine.screenState == Battle.getInstance()) {
+                        Battle.getInstance().refreshItems();
+                    }
+                    if (Map.overlay != null) {
+                        Hud.getInstance().refreshWithOverlay();
+                        break;
+                    }
+                    Hud.getInstance().refresh();
                     break;
                 }
                 case -99: {
