@@ -20,14 +20,14 @@ public class Inventory extends GameScreen {
     public String info;
 
     /**
-     * Shows the details of an item with its icon: per info its duration label (type 1), value (2),
-     * width (3) or height (4), one a line.
+     * Shows the details of an item with its icon: its name, then a line of, per info, its duration
+     * label (type 1), value (2), width (3) or height (4).
      */
     public void showItemInfo(int a0, short a1, Vector a2) {
         StringBuffer text = new StringBuffer(Refresher.getItem(a0).name != null ? Refresher.getItem(a0).name : String.valueOf(a0));
         for (int i = 0; i < a2.size(); i++) {
             ItemInfo itemInfo = (ItemInfo) a2.elementAt(i);
-            text.append('\n');
+            text.append(i == 0 ? '\n' : ' ');
             switch (itemInfo.type) {
                 case 1:
                     text.append(itemInfo.label);

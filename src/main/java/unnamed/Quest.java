@@ -77,7 +77,7 @@ public class Quest extends GameScreen {
         } else if (Engine.isKeyDown(1 << 3) || Engine.isKeyDown(6)) {
             viewY += lineHeight;
         }
-        int maxY = lines.length * lineHeight - (Engine.height - 2 * originY);
+        int maxY = lines.length * lineHeight - (Engine.softKeys[0].top - 2 * originY);
         if (viewY > maxY) {
             viewY = maxY;
         }

@@ -205,26 +205,30 @@ public class WorldState extends GameScreen {
     }
 
     public static void showGuildInfo(short a0, String a1, int a2, int a3, int a4) {
-        // A guild's name and its three values, one a line.
-        Engine.showMessage(new StringBuffer(a1).append('\n').append(a2).append('\n').append(a3).append('\n').append(a4).toString());
+        // A guild's name, then its three values on one line, so that the box holds them.
+        Engine.showMessage(new StringBuffer(a1).append('\n').append(a2).append(' ').append(a3).append(' ').append(a4).toString());
     }
 
     /**
-     * Shows a player's id, level and stats; with a partner, a second line of the partner's name,
-     * level, title and info, and a third of the extra text when there is one.
+     * Shows a player's id, level and stats; with a partner, its OK shows a second box of the
+     * partner's name, level, title and info, and a line of the extra text when there is one.
      */
     public static void showPlayerInfo(int a0, Stats a1, PlayerCharacter a2, String a3, short a4, byte a5, byte a6, String a7, short a8, String a9) {
         StringBuffer text = new StringBuffer(Strings.infoHeader).append(a1.level).append(Strings.infoIdLabel).append(a0)
                 .append(Strings.firstStatLabel).append(a1.strength).append(Strings.secondStatLabel).append(a1.dexterity)
                 .append(Strings.thirdStatLabel).append(a1.intelligence).append(Strings.fourthStatLabel).append(a1.vitality);
-        if (a2 != null) {
-            text.append('\n').append(((Creature) a2).name).append(' ').append(a6).append(' ').append(a7).append(' ').append(a3);
-            if (a8 != -1) {
-                text.append('\n').append(a9);
-            }
-        }
         playerInfo = text.toString();
-        Engine.showMessage(playerInfo);
+        if (a2 == null) {
+            Engine.showMessage(playerInfo);
+            return;
+        }
+        final String partner = new StringBuffer(((Creature) a2).name).append(' ').append(a6).append(' ').append(a7).append(' ')
+                .append(a3).append(a8 != -1 ? "\n" + a9 : "").toString();
+        Engine.showDialog(playerInfo, new Drawer() {
+            public void perform() {
+                Engine.showMessage(partner);
+            }
+        });
     }
 
     /** The text of the last player info (-22). */
