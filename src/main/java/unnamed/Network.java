@@ -142,6 +142,7 @@ public class Network implements Runnable {
             if (item == CONNECTED) {
                 PacketDispatcher.getInstance().enter();
             } else if (item == DROPPED) {
+                ServerConnection.getInstance().loading = false;
                 PacketDispatcher.getInstance().reset();
             } else {
                 listener.handlePacket((PacketReader) item);

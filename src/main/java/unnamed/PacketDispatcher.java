@@ -931,6 +931,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -17:
                     GameMidlet.loginCode = msg.stream().readByte();
                     GameMidlet.loginMessage = msg.stream().readUTF();
+                    ServerConnection.getInstance().onError(GameMidlet.loginMessage);
                     Icons.reload();
                     break;
                 case -12: {
