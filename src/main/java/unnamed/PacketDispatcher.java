@@ -168,6 +168,14 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                             break;
                         }
                     }
+                    if (Engine.screenState == Battle.getInstance()) {
+                        Battle.getInstance().refreshItems();
+                    }
+                    if (Map.overlay != null) {
+                        Hud.getInstance().refreshWithOverlay();
+                        break;
+                    }
+                    Hud.getInstance().refresh();
                     break;
                 }
                 case -99: {
@@ -923,6 +931,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -17:
                     GameMidlet.loginCode = msg.stream().readByte();
                     GameMidlet.loginMessage = msg.stream().readUTF();
+                    ServerConnection.getInstance().onError(GameMidlet.loginMessage);
                     Icons.reload();
                     break;
                 case -12: {
