@@ -25,9 +25,15 @@ public class Map {
 
     public static Vector effects = new Vector();
 
+    /** The map's bounds in tiles (Mode2 93, or the tile grid's size). */
     public static int width;
 
     public static int height;
+
+    /** The tile grid's own size (-94 part 0): its row length and row count. */
+    public static int columns;
+
+    public static int rows;
 
     /** An object template of the map's own (-94 part 2), or null. */
     public static ObjectTemplate getTemplate(short a0) {
@@ -68,9 +74,9 @@ public class Map {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(a1));
         try {
             if (a0 == 0) {
-                width = in.readShort();
-                height = in.readShort();
-                tiles = new byte[width * height];
+                width = columns = in.readShort();
+                height = rows = in.readShort();
+                tiles = new byte[columns * rows];
                 in.readFully(tiles);
             } else if (a0 == 1) {
                 int count = in.readByte();
@@ -96,7 +102,7 @@ public class Map {
         }
     }
 
-    /** Tile types, width*height, row by row; null until -94 part 0 arrives. */
+    /** Tile types, columns*rows, row by row; null until -94 part 0 arrives. */
     public static byte[] tiles;
 
     public static int mapId;
@@ -132,10 +138,10 @@ public class Map {
         }
         int column = a0 / tileSize;
         int row = a1 / tileSize;
-        if (a0 < 0 || a1 < 0 || column >= width || row >= height) {
+        if (a0 < 0 || a1 < 0 || column >= columns || row >= rows) {
             return -1;
         }
-        return tiles[row * width + column];
+        return tiles[row * columns + column];
     }
 
     /** Runs one frame of every entity in the list (from the end, as an entity may remove itself). */

@@ -479,9 +479,9 @@ public class WorldState extends GameScreen {
             g.drawImage(background, 0, 0, 0);
         }
         int tile = Map.tileSize * Entity.zoom;
-        for (int row = 0; Map.tiles != null && row < Map.height; row++) {
-            for (int column = 0; column < Map.width; column++) {
-                int type = Map.tiles[row * Map.width + column];
+        for (int row = 0; Map.tiles != null && row < Map.rows; row++) {
+            for (int column = 0; column < Map.columns; column++) {
+                int type = Map.tiles[row * Map.columns + column];
                 g.setColor(type == 0 ? TILE_COLORS[Map.colorIndex] : TILE_COLORS[Map.colorIndex] / 2 & 0x7f7f7f);
                 g.fillRect(column * tile, row * tile, tile, tile);
             }
@@ -572,7 +572,7 @@ public class WorldState extends GameScreen {
         StateManager.getInstance().setState(returnState, 0);
     }
 
-    /** Mode2 93: the map's width and height, in tiles. */
+    /** Mode2 93: the map's width and height, in tiles; the tile grid keeps its own size. */
     public void setBounds(int a0, int a1) {
         Map.width = a0;
         Map.height = a1;

@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.microedition.lcdui.Image;
+
 import main.GameMidlet;
 
 public class WorldTest {
@@ -84,6 +86,19 @@ public class WorldTest {
         assertTrue(Map.isClear(10, 10));
         assertEquals(80, Map.getTileType(30, 10));
         assertEquals(-1, Map.getTileType(50, 10));
+    }
+
+    @Test
+    public void boundsLeaveTheTileGridItsRowLength() throws Exception {
+        Host.Bytes grid = new Host.Bytes(-94).b(0).s(10).s(8);
+        for (int i = 0; i < 80; i++) {
+            grid.b(i == 10 ? 80 : 0);
+        }
+        PacketDispatcher.getInstance().handlePacket(grid.packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(93).i(12).i(9).packet());
+        assertEquals(12, Map.width);
+        assertEquals(80, Map.getTileType(0, 24));
+        WorldState.getInstance().render(Image.createImage(176, 176).getGraphics());
     }
 
     @Test
