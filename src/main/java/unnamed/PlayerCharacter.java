@@ -92,8 +92,10 @@ public class PlayerCharacter extends Figure {
         name = a0;
     }
 
+    /** The local player's health, mana and energy; the health bar shows health of maxHealth. */
     public void setVitals(int a0, int a1, int a2) {
         health = a0;
+        hpPercent = maxHealth > 0 ? a0 * 100 / maxHealth : 0;
         mp = a1;
         energy = a2;
     }

@@ -366,8 +366,9 @@ public class WorldState extends GameScreen {
         Camera.tracking = false;
     }
 
-    /** Mode2 51: a player joins the map at its home position. */
+    /** Mode2 51: a player joins the map at its home position; its record's health is in percent. */
     public static void addPlayer(PlayerCharacter a0) {
+        a0.hpPercent = a0.health;
         place(a0);
     }
 
