@@ -35,6 +35,11 @@ public class Companion extends Entity {
 
     private int pathIndex;
 
+    /** Type 4: never taken for a character (type 0). */
+    public Companion() {
+        type = 4;
+    }
+
     public void updateLogic() {
         if (endTime != 0 && System.currentTimeMillis() >= endTime) {
             Map.entities.removeElement(this);

@@ -53,7 +53,9 @@ public class Walker extends Actor2 {
 
     public byte bobOffset;
 
+    /** Type 5: never taken for a character (type 0). */
     public Walker() {
+        type = 5;
     }
 
     /**
@@ -61,6 +63,7 @@ public class Walker extends Actor2 {
      * its spawn point.
      */
     public Walker(int col, byte row) {
+        this();
         startX = homeX = x = col * 24 + 12;
         startY = homeY = y = row * 24 + 12;
         target = new Reward(x, y);

@@ -384,7 +384,7 @@ public class WorldState extends GameScreen {
     public void addEvent(int a0, int a1, int a2, short a3, int a4) {
         PlayerCharacter player = Map.findActor(a1);
         if (player != null) {
-            player.animationId = a2;
+            player.cardId = player.animationId = a2;
         }
     }
 

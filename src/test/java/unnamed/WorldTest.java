@@ -102,6 +102,17 @@ public class WorldTest {
     }
 
     @Test
+    public void lookRecordReachesAPlayerPastACompanion() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-84).b(0).b(1).b(0).b(1).s(3).b(0).i(60).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(51).i(21).utf("Cid").b(0).s(60).s(60).b(1).b(0).s(0).s(0).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(59).i(21).i(40).s(0).s(0).packet());
+        // Look 41, then look 40, which redirects to 41.
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-97).i(41).i(0).s(1).s(0).b(0).b(0).b(0).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-97).i(40).i(41).s(1).s(0).b(0).b(0).b(0).packet());
+        assertEquals(41, Map.findActor(21).animationId);
+    }
+
+    @Test
     public void titleComesFromTheTitleList() throws Exception {
         Item title = new Item();
         title.name = "Knight";
