@@ -14,7 +14,8 @@ public class PlayerCharacter extends Figure {
 
     public int animationId;
 
-    public int speedPercent;
+    /** Pace in percent of the full walk (Hunter paces the follower by it); nothing here slows it. */
+    public int speedPercent = 100;
 
     /** Map pixels walked per frame. */
     public int speed;
