@@ -160,7 +160,10 @@ public class Map {
         colorIndex = a0;
     }
 
-    /** Packet 122: the map object with the given id takes the transform and the position x, y. */
+    /**
+     * Packet 122: the map object with the given id takes the transform and the position x, y; the
+     * server's answer takes down the Waiting box of the editor's -66.
+     */
     public static void moveObject(byte a0, byte a1, short a2, short a3) {
         for (int i = 0; i < entities.size(); i++) {
             Object entity = entities.elementAt(i);
@@ -170,5 +173,6 @@ public class Map {
                 ((MapObject) entity).posY = a3;
             }
         }
+        Engine.refresh();
     }
 }
