@@ -14,7 +14,8 @@ public class PlayerCharacter extends Figure {
 
     public int animationId;
 
-    public int speedPercent;
+    /** Pace in percent of the full walk (Hunter paces the follower by it); nothing here slows it. */
+    public int speedPercent = 100;
 
     /** Map pixels walked per frame. */
     public int speed;
@@ -92,8 +93,10 @@ public class PlayerCharacter extends Figure {
         name = a0;
     }
 
+    /** The local player's health, mana and energy; the health bar shows health of maxHealth. */
     public void setVitals(int a0, int a1, int a2) {
         health = a0;
+        hpPercent = maxHealth > 0 ? a0 * 100 / maxHealth : 0;
         mp = a1;
         energy = a2;
     }

@@ -370,8 +370,9 @@ public class WorldState extends GameScreen {
         Camera.tracking = false;
     }
 
-    /** Mode2 51: a player joins the map at its home position. */
+    /** Mode2 51: a player joins the map at its home position; its record's health is in percent. */
     public static void addPlayer(PlayerCharacter a0) {
+        a0.hpPercent = a0.health;
         place(a0);
     }
 
@@ -387,7 +388,7 @@ public class WorldState extends GameScreen {
     public void addEvent(int a0, int a1, int a2, short a3, int a4) {
         PlayerCharacter player = Map.findActor(a1);
         if (player != null) {
-            player.animationId = a2;
+            player.cardId = player.animationId = a2;
         }
     }
 
@@ -483,9 +484,9 @@ public class WorldState extends GameScreen {
             g.drawImage(background, 0, 0, 0);
         }
         int tile = Map.tileSize * Entity.zoom;
-        for (int row = 0; Map.tiles != null && row < Map.height; row++) {
-            for (int column = 0; column < Map.width; column++) {
-                int type = Map.tiles[row * Map.width + column];
+        for (int row = 0; Map.tiles != null && row < Map.rows; row++) {
+            for (int column = 0; column < Map.columns; column++) {
+                int type = Map.tiles[row * Map.columns + column];
                 g.setColor(type == 0 ? TILE_COLORS[Map.colorIndex] : TILE_COLORS[Map.colorIndex] / 2 & 0x7f7f7f);
                 g.fillRect(column * tile, row * tile, tile, tile);
             }
@@ -578,7 +579,7 @@ public class WorldState extends GameScreen {
         StateManager.getInstance().setState(returnState, 0);
     }
 
-    /** Mode2 93: the map's width and height, in tiles. */
+    /** Mode2 93: the map's width and height, in tiles; the tile grid keeps its own size. */
     public void setBounds(int a0, int a1) {
         Map.width = a0;
         Map.height = a1;

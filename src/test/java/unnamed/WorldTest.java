@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.microedition.lcdui.Image;
+
 import main.GameMidlet;
 
 public class WorldTest {
@@ -84,6 +86,30 @@ public class WorldTest {
         assertTrue(Map.isClear(10, 10));
         assertEquals(80, Map.getTileType(30, 10));
         assertEquals(-1, Map.getTileType(50, 10));
+    }
+
+    @Test
+    public void boundsLeaveTheTileGridItsRowLength() throws Exception {
+        Host.Bytes grid = new Host.Bytes(-94).b(0).s(10).s(8);
+        for (int i = 0; i < 80; i++) {
+            grid.b(i == 10 ? 80 : 0);
+        }
+        PacketDispatcher.getInstance().handlePacket(grid.packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(93).i(12).i(9).packet());
+        assertEquals(12, Map.width);
+        assertEquals(80, Map.getTileType(0, 24));
+        WorldState.getInstance().render(Image.createImage(176, 176).getGraphics());
+    }
+
+    @Test
+    public void lookRecordReachesAPlayerPastACompanion() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-84).b(0).b(1).b(0).b(1).s(3).b(0).i(60).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(51).i(21).utf("Cid").b(0).s(60).s(60).b(1).b(0).s(0).s(0).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(59).i(21).i(40).s(0).s(0).packet());
+        // Look 41, then look 40, which redirects to 41.
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-97).i(41).i(0).s(1).s(0).b(0).b(0).b(0).packet());
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-97).i(40).i(41).s(1).s(0).b(0).b(0).b(0).packet());
+        assertEquals(41, Map.findActor(21).animationId);
     }
 
     @Test
