@@ -107,7 +107,6 @@ public class AreaTest {
         PlayerCharacter player = GameMidlet.player;
         player.posX = 100;
         player.posY = 100;
-        player.speedPercent = 100;
         Hunter hunter = new Hunter(player);
         Map.entities.addElement(hunter);
         tick(5);
