@@ -530,10 +530,10 @@ public final class CardGameScreen extends Cache {
 					} else if (FixedTrig.abs(dx) <= 10 && FixedTrig.abs(dy) <= 10) {
 						if (pickMode == 1) {
 							pickMode = 2;
-							slotStates[cursor] = -1;
+							slotStates[cursor] = 0;
 						} else if (pickMode == 2) {
 							pickMode = 1;
-							slotStates[cursor] = 0;
+							slotStates[cursor] = -1;
 						}
 					}
 					layoutHand(false);
@@ -1278,8 +1278,8 @@ public final class CardGameScreen extends Cache {
 					}
 					continue;
 				}
-				// Rows after the first lane-0 seat with no melds are skipped.
-				break;
+				// A lane-0 seat with no melds draws nothing; the seats after it still draw theirs.
+				continue;
 			}
 		}
 		for (int s = 0; s < 4; s++) {
@@ -1990,6 +1990,7 @@ public final class CardGameScreen extends Cache {
 								}
 							}
 							meldedTiles[seat][k] = tile;
+							break;
 						}
 						for (int m = 0; m < 6; m++) {
 							meld[m] = -1;

@@ -305,6 +305,10 @@ public final class CardSelectionScreen extends Cache {
 					// The pressed card is found from the horizontal offset divided by spacing, so
 					// spacing must be set by layoutCards before any press.
 					dragStartIndex = (Engine.pressX - (startX - cardWidth / 2)) / spacing;
+					// The last card is wider than the spacing, so its right part is still that card.
+					if (dragStartIndex >= total) {
+						dragStartIndex = total - 1;
+					}
 					pressed = true;
 					cursor = dragStartIndex;
 				}
@@ -378,14 +382,14 @@ public final class CardSelectionScreen extends Cache {
 					dragIndex = -1;
 					layoutCards(true);
 					return;
-				} else {
+				} else if (total > 0) {
 					toggleSelected();
 					layoutCards(true);
 				}
 			}
 			
 			// The down key deselects a chosen card; otherwise it picks that card up for dragging.
-			if (Engine.isKeyDown(8)) {
+			if (Engine.isKeyDown(8) && total > 0) {
 				if (((Card2) listItems.elementAt(cursor)).chosen) {
 					toggleSelected();
 					layoutCards(true);

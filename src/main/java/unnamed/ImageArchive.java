@@ -42,7 +42,7 @@ public final class ImageArchive {
                 // array allocation throws.
                 byte nameLength = this.input.readByte();
                 byte[] nameBuffer = new byte[nameLength];
-                this.input.read(nameBuffer);
+                this.input.readFully(nameBuffer);
                 decrypt(nameBuffer);
                 this.imageNames[imageIndex] = new String(nameBuffer);
                 // Offsets are relative to the start of the combined data block, not to the file,

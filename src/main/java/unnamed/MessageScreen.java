@@ -114,7 +114,6 @@ public final class MessageScreen extends ModalScreen {
         this.panel.render(graphics);
         if (Settings.touchControls) {
             // In touch mode the soft key row is drawn by the drawer instead of by the superclass.
-            Engine.drawBackground(graphics);
             Engine.drawer.beginFrame(graphics);
             Engine.drawer.drawItem(graphics, super.backItem, this.okItem, this.altItem);
             return;

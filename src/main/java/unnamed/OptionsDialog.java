@@ -290,7 +290,7 @@ public final class OptionsDialog extends PassThroughScreen {
                     if ((FixedTrig.abs(delta = pressTouchX - Engine.pointerY) > 40) && (elapsedFrames < 10)) {
                         if (scrollY > 0) {
                             if (scrollY < maxScroll) {
-                                flingVelocity = (delta / elapsedFrames) * 10;
+                                flingVelocity = (delta / Math.max(elapsedFrames, 1)) * 10;
                             }
                         }
                     }
@@ -303,9 +303,10 @@ public final class OptionsDialog extends PassThroughScreen {
                             activateRow();
                         }
                     }
-                    touching = false;
-                    Engine.pointerReleased = false;
                 }
+                // A drag that ends outside the dialog ends the touch too; it closes nothing.
+                touching = false;
+                Engine.pointerReleased = false;
             }
         } else if (Engine.pointerReleased) {
             // A release outside the dialog with no touch in progress closes the dialog without

@@ -120,6 +120,9 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 }
                 case -103: {
                     PlayerCharacter player = Map.findPlayer(msg.stream().readInt());
+                    if (player == null) {
+                        break;
+                    }
                     if (msg.stream().readByte() == 0) {
                         player.speed = msg.stream().readShort();
                         break;
@@ -162,7 +165,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         Hud.getInstance().refresh();
                         break;
                     }
-                    for (byte b = 0; b < WorldState.items.size(); b++) {
+                    for (int b = 0; b < WorldState.items.size(); b++) {
                         if (((Item) WorldState.items.elementAt(b)).id == itemId) {
                             WorldState.items.removeElementAt(b);
                             break;
@@ -228,7 +231,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     msg.stream().read(data);
                     Card card = (Card) Icons.parseCards(data, true).elementAt(0);
                     Icons.cards.put(new StringBuffer().append(card.id).toString(), card);
-                    for (byte b = 0; b < Map.entities.size(); b++) {
+                    for (int b = 0; b < Map.entities.size(); b++) {
                         Entity entity = (Entity) Map.entities.elementAt(b);
                         if (entity.type == 0) {
                             ((PlayerCharacter) entity).refreshLook();

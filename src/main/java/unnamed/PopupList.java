@@ -342,11 +342,11 @@ public final class PopupList extends PassThroughScreen {
                     int delta;
                     int elapsedFrames = (int) (frameCounter - lastTapFrame);
                     // A release that covered more than 40 pixels within 10 frames of the last
-                    // sample starts a fling, but only when not already at an end; elapsedFrames is
-                    // at least 0 here, so a sample on this very frame divides by zero.
+                    // sample starts a fling, but only when not already at an end; a sample on this
+                    // very frame counts as one frame.
                     if ((FixedTrig.abs(delta = pressTouchX - Engine.pointerY) > 40) && (elapsedFrames < 10)) {
                         if (targetScroll > 0 && targetScroll < maxScroll) {
-                            flingVelocity = (delta / elapsedFrames) * 10;
+                            flingVelocity = (delta / Math.max(elapsedFrames, 1)) * 10;
                         }
                     }
                     lastTapFrame = -1;
@@ -365,6 +365,7 @@ public final class PopupList extends PassThroughScreen {
                             activateSelected();
                         }
                     }
+                    dragging = false;
                     Engine.pointerReleased = false;
                 }
             }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -118,5 +121,63 @@ public class CardTableTest {
         Host.Bytes resume = new Host.Bytes(62).b(7).b(0).b(0).i(1).i(1).i(0).b(-1).b(-1).b(-1).b(-1);
         Network.instance.listener.handlePacket(resume.b(-1).b(8).b(9).b(10).b(11).packet());
         assertEquals(11, CardGameScreen.getInstance().placedCards[1][3].tile);
+    }
+
+    /** A tap on a hand tile without moving marks it, as the select key does. */
+    @Test
+    public void tapOnAHandTileMarksIt() throws Exception {
+        deal(7, 0);
+        CardGameScreen screen = CardGameScreen.getInstance();
+        Card2 tile = screen.handCards[2];
+        Engine.pressX = Engine.pointerX = tile.targetX - screen.cardWidth / 2 + 1;
+        Engine.pressY = Engine.pointerY = tile.targetY - screen.cardHeight / 2 - 20;
+        Engine.tapped = Engine.released = true;
+        screen.update();
+        Engine.tapped = Engine.released = false;
+        Field states = CardGameScreen.class.getDeclaredField("slotStates");
+        states.setAccessible(true);
+        assertEquals(2, screen.cursor);
+        assertEquals(0, ((int[]) states.get(screen))[2]);
+    }
+
+    /** Seat 3 takes a set and a run: 8 9 10, then 15 19 23 (rank 2 suits 0-2; suit 3 ranks 3-5). */
+    private static void seatThreeMelds() throws Exception {
+        deal(7, 0);
+        Network.instance.listener.handlePacket(new Host.Bytes(65).b(7).b(0).i(3).bool(true).bool(false)
+                .i(0).i(0).i(0).i(0).b(8).b(9).b(10).b(-1).b(15).b(19).b(23).b(-1).packet());
+    }
+
+    private static int[] paintTiles() throws Exception {
+        Image image = Image.createImage(176, 176);
+        Method paint = CardGameScreen.class.getDeclaredMethod("paintTiles", Graphics.class);
+        paint.setAccessible(true);
+        paint.invoke(CardGameScreen.getInstance(), image.getGraphics());
+        int[] pixels = new int[176 * 176];
+        image.getRGB(pixels, 0, 176, 0, 0, 176, 176);
+        return pixels;
+    }
+
+    /** Seat 2's lane (0) has no melds; seat 3's melds, on lane 1, are drawn all the same. */
+    @Test
+    public void meldsOfALaterSeatShowWhenLaneZeroHasNone() throws Exception {
+        deal(7, 0);
+        int[] before = paintTiles();
+        seatThreeMelds();
+        assertFalse(Arrays.equals(before, paintTiles()));
+    }
+
+    /** Tile 11 (rank 2, suit 3) would extend both groups; it joins the first one only. */
+    @Test
+    public void anAddedTileJoinsOneGroup() throws Exception {
+        seatThreeMelds();
+        Network.instance.listener.handlePacket(new Host.Bytes(49).b(7).b(0).i(3).i(3).packet());
+        Network.instance.listener.handlePacket(new Host.Bytes(67).b(7).b(0).bool(true).b(11).packet());
+        int added = 0;
+        for (int[] row : CardGameScreen.getInstance().meldedTiles) {
+            for (int tile : row) {
+                added += tile == 11 ? 1 : 0;
+            }
+        }
+        assertEquals(1, added);
     }
 }

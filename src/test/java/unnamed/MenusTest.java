@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayOutputStream;
@@ -127,5 +128,49 @@ public class MenusTest {
         assertSame(world, Engine.currentScreen);
         colours();
         assertSame(grid, Engine.currentScreen);
+    }
+
+    /** One frame of the pointer on the overlay: a press, or a release, at (x, y), coming from lastY. */
+    private static void touch(boolean press, int x, int y, int lastY) {
+        Engine.pointerPressed = Engine.pointerHeld = press;
+        Engine.pointerReleased = !press;
+        Engine.pointerX = x;
+        Engine.pointerY = y;
+        Engine.lastPointerY = lastY;
+        if (press) {
+            Engine.pressX = x;
+            Engine.pressY = y;
+        }
+        Engine.overlay.update();
+        Engine.pointerPressed = Engine.pointerHeld = Engine.pointerReleased = false;
+    }
+
+    /** A drag in the list that runs no row ends there: a later release outside closes the list. */
+    @Test
+    public void aReleaseOutsideClosesTheListAfterADragInIt() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(menu(704, 2).packet());
+        PopupList list = PopupList.getInstance();
+        list.onHide();
+        int x = list.left + 5;
+        int y = list.top + 5;
+        touch(true, x, y, y);
+        touch(false, x, y + 25, y);
+        assertSame(list, Engine.overlay);
+        assertEquals(0, Host.takeSent().length);
+        touch(false, x, list.top - 30, list.top - 30);
+        assertNull(Engine.overlay);
+    }
+
+    /** A press in the dialog's list released beyond the dialog ends the touch and closes nothing. */
+    @Test
+    public void aDragOutOfTheDialogEndsItsTouch() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(menu(705, 1).s(0).s(0).s(0)
+                .utf("Shop").utf("What will it be?").bool(true).bool(true).bool(true).packet());
+        OptionsDialog dialog = OptionsDialog.getInstance();
+        touch(true, 61, 68, 68);
+        touch(false, 200, 68, 68);
+        assertSame(dialog, Engine.overlay);
+        touch(false, 200, 68, 68);
+        assertNull(Engine.overlay);
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,5 +58,29 @@ public class MessagesTest {
         assertEquals(1, sent.length);
         assertEquals(PromptAction.ANSWER, sent[0].type);
         assertEquals(3, new PacketReader(sent[0].type, sent[0].payload()).stream.readByte());
+    }
+
+    /** The box as drawn above the soft-key bar. */
+    private static int[] boxPixels(boolean touch) {
+        Settings.touchControls = touch;
+        Image image = Image.createImage(176, 176);
+        Engine.activeScreen.render(image.getGraphics());
+        Settings.touchControls = false;
+        int[] pixels = new int[176 * Engine.softKeys[0].top];
+        image.getRGB(pixels, 0, 176, 0, 0, 176, Engine.softKeys[0].top);
+        return pixels;
+    }
+
+    /** With touch controls the soft-key bar is drawn by the skin; the box stays as drawn. */
+    @Test
+    public void touchSoftKeysLeaveTheBoxAsDrawn() throws Exception {
+        PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-90).b(3).utf("Hello").packet());
+        int top = Engine.softKeys[0].top;
+        Engine.softKeys[0].top = 150;
+        try {
+            assertArrayEquals(boxPixels(false), boxPixels(true));
+        } finally {
+            Engine.softKeys[0].top = top;
+        }
     }
 }

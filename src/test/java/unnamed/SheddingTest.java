@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
@@ -105,5 +108,49 @@ public class SheddingTest {
         Engine.keyUp(Canvas.KEY_NUM6);
         Engine.step();
         assertEquals(4, CardSelectionScreen.getInstance().cursor);
+    }
+
+    private static final byte[] FIVE = {40, 24, 30, 25, 33};
+
+    private static void dealFive() throws Exception {
+        Host.Bytes deal = new Host.Bytes(20).b(3).b(0).i(102).b(30);
+        for (int i = 0; i < FIVE.length; i++) {
+            deal.b(FIVE[i]);
+        }
+        Network.instance.listener.handlePacket(deal.packet());
+    }
+
+    /** A tap on the right part of the last card, which is wider than the spacing, takes that card. */
+    @Test
+    public void tapOnTheLastCardsRightPartChoosesIt() throws Exception {
+        dealFive();
+        CardSelectionScreen screen = CardSelectionScreen.getInstance();
+        Field hand = CardSelectionScreen.class.getDeclaredField("listItems");
+        hand.setAccessible(true);
+        Card2 last = (Card2) ((Vector) hand.get(screen)).lastElement();
+        Engine.pressX = Engine.pointerX = last.targetX + 20;
+        Engine.pressY = Engine.pointerY = last.targetY - 20;
+        Engine.pointerPressed = Engine.pointerHeld = true;
+        screen.updateInput();
+        Engine.pointerPressed = Engine.pointerHeld = false;
+        Engine.pointerReleased = true;
+        screen.updateInput();
+        Engine.pointerReleased = false;
+        assertEquals(4, screen.cursor);
+        assertTrue(last.chosen);
+    }
+
+    /** Once the local player has played the whole hand, the select and down keys find no card. */
+    @Test
+    public void keysOnAnEmptyHandDoNothing() throws Exception {
+        dealFive();
+        Network.instance.listener.handlePacket(new Host.Bytes(21).b(3).b(0).i(101).i(102)
+                .b(24).b(25).b(30).b(33).b(40).packet());
+        Engine.pendingKeys[2] = Engine.pendingKeys[8] = true;
+        try {
+            CardSelectionScreen.getInstance().updateInput();
+        } finally {
+            Engine.pendingKeys[2] = Engine.pendingKeys[8] = false;
+        }
     }
 }
