@@ -180,4 +180,23 @@ public class CardTableTest {
         }
         assertEquals(1, added);
     }
+
+    /** The local player draws, then lets the turn run out: the highest loose tile is discarded once. */
+    @Test
+    public void aTurnThatRunsOutDiscardsOnce() throws Exception {
+        deal(7, 0);
+        Network.instance.listener.handlePacket(new Host.Bytes(63).b(7).b(0).b(50).packet());
+        CardGameScreen screen = CardGameScreen.getInstance();
+        for (int i = 0; i < 20 && screen.isMoving; i++) {
+            screen.updateAnimations();
+        }
+        Host.takeSent();
+        screen.deadline = -1;
+        screen.updateAnimations();
+        screen.updateAnimations();
+        PacketReader[] sent = Host.takeSent();
+        assertEquals(1, sent.length);
+        assertEquals(22, sent[0].type);
+        assertEquals(50, sent[0].payload()[0]);
+    }
 }

@@ -46,4 +46,15 @@ public class ListsTest {
         assertEquals("Lamp", ((Item) shop.elementAt(1)).name);
         assertEquals(12, ((Item) shop.elementAt(1)).cost);
     }
+
+    /** A level list longer than a byte can count (its count is a short) still shows. */
+    @Test
+    public void aListOfMoreThan127EntriesShows() throws Exception {
+        Host.Bytes list = new Host.Bytes(-107).b(0).utf("Levels").s(130);
+        for (int i = 0; i < 130; i++) {
+            list.s(i).s(i).s(0).utf("L" + i).utf("").utf("");
+        }
+        PacketDispatcher.getInstance().handlePacket(list.packet());
+        assertSame(PopupList.getInstance(), Engine.overlay);
+    }
 }
