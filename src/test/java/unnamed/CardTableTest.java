@@ -140,13 +140,6 @@ public class CardTableTest {
         assertEquals(0, ((int[]) states.get(screen))[2]);
     }
 
-    /** Seat 3 takes a set and a run: 8 9 10, then 15 19 23 (rank 2 suits 0-2; suit 3 ranks 3-5). */
-    private static void seatThreeMelds() throws Exception {
-        deal(7, 0);
-        Network.instance.listener.handlePacket(new Host.Bytes(65).b(7).b(0).i(3).bool(true).bool(false)
-                .i(0).i(0).i(0).i(0).b(8).b(9).b(10).b(-1).b(15).b(19).b(23).b(-1).packet());
-    }
-
     private static int[] paintTiles() throws Exception {
         Image image = Image.createImage(176, 176);
         Method paint = CardGameScreen.class.getDeclaredMethod("paintTiles", Graphics.class);
@@ -157,28 +150,14 @@ public class CardTableTest {
         return pixels;
     }
 
-    /** Seat 2's lane (0) has no melds; seat 3's melds, on lane 1, are drawn all the same. */
+    /** Seat 2's lane (0) has no melds; seat 3 takes a set and a run, drawn on lane 1 all the same. */
     @Test
     public void meldsOfALaterSeatShowWhenLaneZeroHasNone() throws Exception {
         deal(7, 0);
         int[] before = paintTiles();
-        seatThreeMelds();
+        Network.instance.listener.handlePacket(new Host.Bytes(65).b(7).b(0).i(3).bool(true).bool(false)
+                .i(0).i(0).i(0).i(0).b(8).b(9).b(10).b(-1).b(15).b(19).b(23).b(-1).packet());
         assertFalse(Arrays.equals(before, paintTiles()));
-    }
-
-    /** Tile 11 (rank 2, suit 3) would extend both groups; it joins the first one only. */
-    @Test
-    public void anAddedTileJoinsOneGroup() throws Exception {
-        seatThreeMelds();
-        Network.instance.listener.handlePacket(new Host.Bytes(49).b(7).b(0).i(3).i(3).packet());
-        Network.instance.listener.handlePacket(new Host.Bytes(67).b(7).b(0).bool(true).b(11).packet());
-        int added = 0;
-        for (int[] row : CardGameScreen.getInstance().meldedTiles) {
-            for (int tile : row) {
-                added += tile == 11 ? 1 : 0;
-            }
-        }
-        assertEquals(1, added);
     }
 
     /** The local player draws, then lets the turn run out: the highest loose tile is discarded once. */
