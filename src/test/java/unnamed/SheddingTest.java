@@ -67,11 +67,14 @@ public class SheddingTest {
         toggle.invoke(screen);
     }
 
+    /** Deals the local player 40, 24, 30, 25 and 33; player 102 starts. */
+    private static void dealFive() throws Exception {
+        Network.instance.listener.handlePacket(new Host.Bytes(20).b(3).b(0).i(102).b(30).b(40).b(24).b(30).b(25).b(33).packet());
+    }
+
     @Test
     public void playThatDoesNotBeatTheTableIsRefused() throws Exception {
-        Host.Bytes deal = new Host.Bytes(20).b(3).b(0).i(102).b(30);
-        deal.b(40).b(24).b(30).b(25).b(33);
-        Network.instance.listener.handlePacket(deal.packet());
+        dealFive();
         // player 102 plays a pair of rank 5; the local player is next
         Network.instance.listener.handlePacket(new Host.Bytes(21).b(3).b(0).i(102).i(101).b(20).b(21).packet());
         CardSelectionScreen screen = CardSelectionScreen.getInstance();
@@ -94,7 +97,7 @@ public class SheddingTest {
     /** A key held over frames moves the cursor one card; a tap between two frames is not lost. */
     @Test
     public void onePressMovesTheCursorOneCard() throws Exception {
-        Network.instance.listener.handlePacket(new Host.Bytes(20).b(3).b(0).i(102).b(30).b(40).b(24).b(30).b(25).b(33).packet());
+        dealFive();
         Engine.currentScreen = CardSelectionScreen.getInstance();
         Engine.tutorialMode = false;
         Engine.tutorial = null;
@@ -108,16 +111,6 @@ public class SheddingTest {
         Engine.keyUp(Canvas.KEY_NUM6);
         Engine.step();
         assertEquals(4, CardSelectionScreen.getInstance().cursor);
-    }
-
-    private static final byte[] FIVE = {40, 24, 30, 25, 33};
-
-    private static void dealFive() throws Exception {
-        Host.Bytes deal = new Host.Bytes(20).b(3).b(0).i(102).b(30);
-        for (int i = 0; i < FIVE.length; i++) {
-            deal.b(FIVE[i]);
-        }
-        Network.instance.listener.handlePacket(deal.packet());
     }
 
     /** A tap on the right part of the last card, which is wider than the spacing, takes that card. */
