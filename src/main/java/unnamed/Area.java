@@ -28,8 +28,8 @@ public class Area extends GameScreen {
     }
 
     /** -105: the area entries (AreaItem) in a popup list; choosing one runs its AreaSelectCommand. */
-    public static void setEntries(Vector a0) {
-        PopupList.getInstance().showAt(a0, 0, 0);
+    public static void setEntries(Vector entries) {
+        PopupList.getInstance().showAt(entries, 0, 0);
     }
 
     public static Object current;
@@ -51,7 +51,7 @@ public class Area extends GameScreen {
         area.points = new Reward[records.size()];
         for (int i = 0; i < records.size(); i++) {
             Reward r = (Reward) records.elementAt(i);
-            area.points[i] = new Reward(r.x / 24, r.y / 24);
+            area.points[i] = new Reward(r.x / Map.tileSize, r.y / Map.tileSize);
             if (r.flag == 2) {
                 bounds = new Reward(r.x, r.y);
                 columns = r.kind;
@@ -67,7 +67,7 @@ public class Area extends GameScreen {
             Hunter.images[0] = Image.createImage(Strings.getResourcePath() + "shadow0.png");
             Hunter.images[1] = Image.createImage(Strings.getResourcePath() + "shadow1.png");
         } catch (IOException e) {
-            // The placeholders ship with the game (src/main/resources); nothing to fall back to.
+            // The images ship with the game; nothing to fall back to.
         }
     }
 
@@ -136,7 +136,7 @@ public class Area extends GameScreen {
                 if (r.flag == pass) {
                     int leaderId = nextId;
                     for (int n = 0; n < r.kind; n++) {
-                        Mover m = pass == 4 ? new BubbleMover(r.x / 24, (byte) (r.y / 24)) : new Mover(r.x / 24, (byte) (r.y / 24));
+                        Mover m = pass == 4 ? new BubbleMover(r.x / Map.tileSize, (byte) (r.y / Map.tileSize)) : new Mover(r.x / Map.tileSize, (byte) (r.y / Map.tileSize));
                         m.id = nextId++;
                         if (pass == 3) {
                             m.targetId = leaderId;

@@ -16,7 +16,7 @@ public class Behavior {
         actor.updateLogic();
     }
 
-    public void paint(Graphics a0) {
-        actor.render(a0);
+    public void paint(Graphics g) {
+        actor.render(g);
     }
 }

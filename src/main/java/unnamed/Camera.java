@@ -21,8 +21,8 @@ public class Camera {
 
     public static boolean tracking;
 
-    public static void setOffset(int a0) {
-        getInstance().offset = a0;
+    public static void setOffset(int offset) {
+        getInstance().offset = offset;
     }
 
     public int x;

@@ -18,12 +18,12 @@ public class FriendList extends GameScreen {
     /** The FriendEntry rows, in the order the server sent them. */
     public Vector entries = new Vector();
 
-    public void setEntries(Vector a0) {
-        entries = a0;
+    public void setEntries(Vector friends) {
+        entries = friends;
     }
 
-    /** Shows the rows as a list over the screen a0. */
-    public void open(CanvasScreen a0) {
+    /** Shows the rows as a list over the screen parent. */
+    public void open(CanvasScreen parent) {
         Vector rows = new Vector();
         for (int i = 0; i < entries.size(); i++) {
             final FriendEntry entry = (FriendEntry) entries.elementAt(i);

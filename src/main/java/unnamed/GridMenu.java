@@ -42,8 +42,8 @@ public class GridMenu extends GameScreen {
     }
 
     /** Shows the grid over the world screen, keeping the selected cell when it still exists. */
-    public void open(WorldState a0) {
-        world = a0;
+    public void open(WorldState worldScreen) {
+        world = worldScreen;
         if (selected >= cellColors.length) {
             selected = 0;
         }

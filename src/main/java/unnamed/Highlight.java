@@ -10,9 +10,9 @@ public class Highlight {
     private static Highlight instance;
 
     /** Fills a rectangle in one colour: x, y, width, height, colour. */
-    public static void fill(int a0, int a1, int a2, int a3, int a4, Graphics a5) {
-        a5.setColor(a4);
-        a5.fillRect(a0, a1, a2, a3);
+    public static void fill(int x, int y, int width, int height, int color, Graphics g) {
+        g.setColor(color);
+        g.fillRect(x, y, width, height);
     }
 
     public static int margin = 4;
@@ -38,11 +38,11 @@ public class Highlight {
     }
 
     /** The selection bar: x, y, width, height. */
-    public static void draw(Graphics a0, int a1, int a2, int a3, int a4) {
-        a0.setColor(0xFFCC66);
-        a0.fillRect(a1, a2, a3, a4);
-        a0.setColor(getInstance().darkColor);
-        a0.drawRect(a1, a2, a3 - 1, a4 - 1);
+    public static void draw(Graphics g, int x, int y, int width, int height) {
+        g.setColor(0xFFCC66);
+        g.fillRect(x, y, width, height);
+        g.setColor(getInstance().darkColor);
+        g.drawRect(x, y, width - 1, height - 1);
     }
 
     public int backColor = 0xF4ECD8;

@@ -23,10 +23,10 @@ public class Inventory extends GameScreen {
      * Shows the details of an item with its icon: its name, then a line of, per info, its duration
      * label (type 1), value (2), width (3) or height (4).
      */
-    public void showItemInfo(int a0, short a1, Vector a2) {
-        StringBuffer text = new StringBuffer(Refresher.getItem(a0).name != null ? Refresher.getItem(a0).name : String.valueOf(a0));
-        for (int i = 0; i < a2.size(); i++) {
-            ItemInfo itemInfo = (ItemInfo) a2.elementAt(i);
+    public void showItemInfo(int itemId, short iconId, Vector infos) {
+        StringBuffer text = new StringBuffer(Refresher.getItem(itemId).name != null ? Refresher.getItem(itemId).name : String.valueOf(itemId));
+        for (int i = 0; i < infos.size(); i++) {
+            ItemInfo itemInfo = (ItemInfo) infos.elementAt(i);
             text.append(i == 0 ? '\n' : ' ');
             switch (itemInfo.type) {
                 case 1:
@@ -47,17 +47,17 @@ public class Inventory extends GameScreen {
         }
         info = text.toString();
         Engine.showMessage(info);
-        ImageHolder icon = Refresher.getImage(a1);
+        ImageHolder icon = Refresher.getImage(iconId);
         if (icon.imageIndex != -1) {
             ((MessageScreen) Engine.activeScreen).setIcon(icon.image);
         }
     }
 
     /**
-     * Lists the items over the screen a0, row a1 selected; a row uses its item on the selection
-     * (SendItemAction). With no selection yet, the HUD's strip is shown to choose one first.
+     * Lists the items over the screen parent, row selectedIndex selected; a row uses its item on the
+     * selection (SendItemAction). With no selection yet, the HUD's strip is shown to choose one first.
      */
-    public void open(CanvasScreen a0, short a1) {
+    public void open(CanvasScreen parent, short selectedIndex) {
         if (Engine.selection == null) {
             Hud.get().refresh();
             return;
@@ -67,6 +67,6 @@ public class Inventory extends GameScreen {
             Item item = (Item) WorldState.items.elementAt(i);
             rows.addElement(new MenuItem(item.name, new SendItemAction(item.id)));
         }
-        PopupList.getInstance().showAt(rows, 2, a1);
+        PopupList.getInstance().showAt(rows, 2, selectedIndex);
     }
 }

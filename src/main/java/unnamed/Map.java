@@ -13,8 +13,8 @@ import java.util.Vector;
  */
 public class Map {
     /** The character whose uniqueId is given, or null. */
-    public static Entity findById(int a0) {
-        return findPlayer(a0);
+    public static Entity findById(int uniqueId) {
+        return findPlayer(uniqueId);
     }
 
     public static Vector entities = new Vector();
@@ -36,8 +36,8 @@ public class Map {
     public static int rows;
 
     /** An object template of the map's own (-94 part 2), or null. */
-    public static ObjectTemplate getTemplate(short a0) {
-        return (ObjectTemplate) templates.get(String.valueOf(a0));
+    public static ObjectTemplate getTemplate(short templateId) {
+        return (ObjectTemplate) templates.get(String.valueOf(templateId));
     }
 
     public static Hashtable templates = new Hashtable();
@@ -46,15 +46,15 @@ public class Map {
     public static int id;
 
     /** The character whose uniqueId is given, or null. */
-    public static PlayerCharacter getEntity(int a0) {
-        return findPlayer(a0);
+    public static PlayerCharacter getEntity(int uniqueId) {
+        return findPlayer(uniqueId);
     }
 
     /** The character whose uniqueId is given, or null. */
-    public static PlayerCharacter findPlayer(int a0) {
+    public static PlayerCharacter findPlayer(int uniqueId) {
         for (int i = 0; i < entities.size(); i++) {
             Object entity = entities.elementAt(i);
-            if (entity instanceof PlayerCharacter && ((Creature) entity).uniqueId == a0) {
+            if (entity instanceof PlayerCharacter && ((Creature) entity).uniqueId == uniqueId) {
                 return (PlayerCharacter) entity;
             }
         }
@@ -70,15 +70,15 @@ public class Map {
      * added to the entities as a MapObject (fromMap: drawn from the map's own template);
      * part 2, templates: b n, then n x (s id, s frame, s offsetX, s offsetY).
      */
-    public static void loadMapData(byte a0, byte[] a1) {
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(a1));
+    public static void loadMapData(byte part, byte[] data) {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
-            if (a0 == 0) {
+            if (part == 0) {
                 width = columns = in.readShort();
                 height = rows = in.readShort();
                 tiles = new byte[columns * rows];
                 in.readFully(tiles);
-            } else if (a0 == 1) {
+            } else if (part == 1) {
                 int count = in.readByte();
                 for (int i = 0; i < count; i++) {
                     MapObject object = new MapObject(in.readByte(), in.readShort(), in.readShort(), 0, in.readShort());
@@ -86,7 +86,7 @@ public class Map {
                     object.fromMap = in.readBoolean();
                     entities.addElement(object);
                 }
-            } else if (a0 == 2) {
+            } else if (part == 2) {
                 int count = in.readByte();
                 for (int i = 0; i < count; i++) {
                     ObjectTemplate template = new ObjectTemplate();
@@ -121,10 +121,10 @@ public class Map {
     public static int tileSize = 24;
 
     /** The character whose (Mode2) id is given, or null. */
-    public static PlayerCharacter findActor(int a0) {
+    public static PlayerCharacter findActor(int actorId) {
         for (int i = 0; i < entities.size(); i++) {
             Object entity = entities.elementAt(i);
-            if (entity instanceof PlayerCharacter && ((Actor) entity).id == a0) {
+            if (entity instanceof PlayerCharacter && ((Actor) entity).id == actorId) {
                 return (PlayerCharacter) entity;
             }
         }
@@ -132,45 +132,45 @@ public class Map {
     }
 
     /** The type of the tile under the map pixel x, y: -1 outside the map, 0 while no tiles are loaded. */
-    public static int getTileType(int a0, int a1) {
+    public static int getTileType(int x, int y) {
         if (tiles == null) {
             return 0;
         }
-        int column = a0 / tileSize;
-        int row = a1 / tileSize;
-        if (a0 < 0 || a1 < 0 || column >= columns || row >= rows) {
+        int column = x / tileSize;
+        int row = y / tileSize;
+        if (x < 0 || y < 0 || column >= columns || row >= rows) {
             return -1;
         }
         return tiles[row * columns + column];
     }
 
     /** Runs one frame of every entity in the list (from the end, as an entity may remove itself). */
-    public static void updateEntities(Vector a0) {
-        for (int i = a0.size() - 1; i >= 0; i--) {
-            ((Entity) a0.elementAt(i)).update();
+    public static void updateEntities(Vector list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            ((Entity) list.elementAt(i)).update();
         }
     }
 
     /** Whether the map pixel x, y is on a free tile (type 0). */
-    public static boolean isClear(int a0, int a1) {
-        return getTileType(a0, a1) == 0;
+    public static boolean isClear(int x, int y) {
+        return getTileType(x, y) == 0;
     }
 
-    public static void setMode(byte a0) {
-        colorIndex = a0;
+    public static void setMode(byte mode) {
+        colorIndex = mode;
     }
 
     /**
      * Packet 122: the map object with the given id takes the transform and the position x, y; the
      * server's answer takes down the Waiting box of the editor's -66.
      */
-    public static void moveObject(byte a0, byte a1, short a2, short a3) {
+    public static void moveObject(byte objectId, byte transform, short x, short y) {
         for (int i = 0; i < entities.size(); i++) {
             Object entity = entities.elementAt(i);
-            if (entity instanceof MapObject && ((MapObject) entity).iconId == a0) {
-                ((MapObject) entity).transform = a1;
-                ((MapObject) entity).posX = a2;
-                ((MapObject) entity).posY = a3;
+            if (entity instanceof MapObject && ((MapObject) entity).iconId == objectId) {
+                ((MapObject) entity).transform = transform;
+                ((MapObject) entity).posX = x;
+                ((MapObject) entity).posY = y;
             }
         }
         Engine.refresh();

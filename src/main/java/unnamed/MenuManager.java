@@ -19,8 +19,8 @@ public class MenuManager extends GameScreen {
     }
 
     /** -6: keeps a mail (id, sender, text). */
-    public void addEntry(int a0, String a1, String a2) {
-        entries.addElement(new Object[] {new Integer(a0), a1, a2});
+    public void addEntry(int id, String sender, String text) {
+        entries.addElement(new Object[] {new Integer(id), sender, text});
     }
 
     /** The mail, oldest first, each {Integer id, String sender, String text}. */

@@ -10,8 +10,8 @@ public class MessageLog {
 
     public static Vector lines = new Vector();
 
-    public static void record(String a0) {
-        lines.addElement(a0);
+    public static void record(String message) {
+        lines.addElement(message);
         if (lines.size() > SIZE) {
             lines.removeElementAt(0);
         }

@@ -28,8 +28,8 @@ public class Overlay {
         paused = true;
     }
 
-    public static void play(Image[] a0) {
-        images = a0;
+    public static void play(Image[] frames) {
+        images = frames;
         paused = false;
         visible = true;
     }

@@ -34,9 +34,9 @@ public class Quest extends GameScreen {
         okItem = new MenuItem(Strings.OK, 0);
     }
 
-    public static void show(byte a0, String a1, String a2, String a3) {
+    public static void show(byte questType, String message, String title, String detail) {
         Quest quest = get();
-        String text = a0 == 2 ? a2 + "\n" + a3 : a1;
+        String text = questType == 2 ? title + "\n" + detail : message;
         quest.lines = Engine.font.wrap(text, Engine.width - 2 * quest.originX);
         viewX = 0;
         viewY = 0;

@@ -8,8 +8,8 @@ public class ScriptLines {
 
     public String[] lines;
 
-    public ScriptLines(short[] a0, String[] a1) {
-        ids = a0;
-        lines = a1;
+    public ScriptLines(short[] lineIds, String[] texts) {
+        ids = lineIds;
+        lines = texts;
     }
 }

@@ -11,9 +11,9 @@ public class Sprite {
 
     public Image image;
 
-    /** Draws frame a3 centred on a1, a2. */
-    public void draw(Graphics a0, int a1, int a2, byte a3) {
-        Frame frame = frames[a3];
-        a0.drawRegion(image, frame.x, frame.y, frame.width, frame.height, 0, a1, a2, Graphics.HCENTER | Graphics.VCENTER);
+    /** Draws frame frameIndex centred on x, y. */
+    public void draw(Graphics g, int x, int y, byte frameIndex) {
+        Frame frame = frames[frameIndex];
+        g.drawRegion(image, frame.x, frame.y, frame.width, frame.height, 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 }

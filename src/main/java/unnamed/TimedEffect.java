@@ -11,9 +11,9 @@ public class TimedEffect extends Effect {
 
     public int duration;
 
-    public TimedEffect(int a0, short a1) {
-        type = a0;
-        duration = a1;
+    public TimedEffect(int effectType, short seconds) {
+        type = effectType;
+        duration = seconds;
     }
 
     public int level;

@@ -16,10 +16,10 @@ public class Tutorial {
     }
 
     /** Asks the server for the template of an effect it has not sent yet (-41: b effectId). */
-    public void requestEffect(short a0) {
+    public void requestEffect(short effectId) {
         DataWriter writer = createWriter();
         writer.open((byte) -41);
-        writer.writeByte(a0);
+        writer.writeByte(effectId);
         writer.close();
     }
 

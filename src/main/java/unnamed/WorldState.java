@@ -27,9 +27,9 @@ public class WorldState extends GameScreen {
     public static String emptyNameError = "Please enter both names";
 
     /** Refuses an empty name, showing why. */
-    public static boolean validate(Panel[] a0) {
-        for (int i = 0; i < a0.length; i++) {
-            if (a0[i].text.trim().length() == 0) {
+    public static boolean validate(Panel[] panels) {
+        for (int i = 0; i < panels.length; i++) {
+            if (panels[i].text.trim().length() == 0) {
                 error = emptyNameError;
                 Engine.showMessage(error);
                 return false;
@@ -56,13 +56,13 @@ public class WorldState extends GameScreen {
      * -99: the listed characters join the current map (replacing one with the same uniqueId), with
      * the traders and the markers of the slots. The list type is not used here.
      */
-    public static void showNpcList(byte a0, Vector a1, Vector a2, Vector a3) {
-        for (int i = 0; i < a1.size(); i++) {
-            Creature creature = (Creature) a1.elementAt(i);
+    public static void showNpcList(byte listType, Vector characters, Vector traders, Vector slots) {
+        for (int i = 0; i < characters.size(); i++) {
+            Creature creature = (Creature) characters.elementAt(i);
             Map.entities.removeElement(Map.findPlayer(creature.uniqueId));
             place(creature);
         }
-        placeExtras(a2, a3);
+        placeExtras(traders, slots);
     }
 
     /** -96: closes every panel and overlay over the world and shows the world screen. */
@@ -78,23 +78,23 @@ public class WorldState extends GameScreen {
      * data (-94) of the given layer (part), the image is drawn behind the tiles, and the traders and
      * markers join the map. The scene type and the id list are not used here.
      */
-    public static void showScene(byte[] a0, byte a1, byte a2, byte a3, Image a4, short[] a5, Vector a6, Vector a7) {
-        Map.mapId = Map.id = a2;
-        Map.loadMapData(a3, a0);
-        background = a4;
-        placeExtras(a6, a7);
+    public static void showScene(byte[] sceneData, byte sceneType, byte sceneId, byte layer, Image image, short[] ids, Vector traders, Vector slots) {
+        Map.mapId = Map.id = sceneId;
+        Map.loadMapData(layer, sceneData);
+        background = image;
+        placeExtras(traders, slots);
     }
 
     /** The scene image of -93, drawn behind the map, or null. */
     public static Image background;
 
-    public static void showOffers(int a0, Vector a1) {
-        // The offers of the player a0: item name (or id) and price; a row dispatches command 6
+    public static void showOffers(int ownerId, Vector offers) {
+        // The offers of the player ownerId: item name (or id) and price; a row dispatches command 6
         // with the item id.
         Vector rows = new Vector();
-        short[] icons = new short[a1.size()];
-        for (int i = 0; i < a1.size(); i++) {
-            Offer offer = (Offer) a1.elementAt(i);
+        short[] icons = new short[offers.size()];
+        for (int i = 0; i < offers.size(); i++) {
+            Offer offer = (Offer) offers.elementAt(i);
             ItemDef item = Refresher.getItem(offer.itemId);
             icons[i] = item.iconId;
             rows.addElement(new MenuItem((item.name != null ? item.name : String.valueOf(offer.itemId)) + " " + offer.price, 6, offer.itemId));
@@ -107,126 +107,126 @@ public class WorldState extends GameScreen {
     public static Vector shop;
 
     /** Puts a companion on the map in place of one with the same id; kind 0 starts at the player. */
-    public static void addCompanion(Companion a0) {
+    public static void addCompanion(Companion companion) {
         for (int i = Map.entities.size() - 1; i >= 0; i--) {
             Object entity = Map.entities.elementAt(i);
-            if (entity instanceof Companion && ((Companion) entity).id == a0.id) {
+            if (entity instanceof Companion && ((Companion) entity).id == companion.id) {
                 Map.entities.removeElementAt(i);
             }
         }
-        if (a0.kind == 0) {
-            a0.x = main.GameMidlet.player.x;
-            a0.y = main.GameMidlet.player.y;
-            a0.endTime = System.currentTimeMillis() + a0.duration * 1000L;
+        if (companion.kind == 0) {
+            companion.x = main.GameMidlet.player.x;
+            companion.y = main.GameMidlet.player.y;
+            companion.endTime = System.currentTimeMillis() + companion.duration * 1000L;
         }
-        Map.entities.addElement(a0);
+        Map.entities.addElement(companion);
     }
 
     /** Lists the shop's items in order: name and cost; a row dispatches command 6 with the item id. */
-    public static void showShop(Vector a0) {
-        shop = a0;
+    public static void showShop(Vector shopItems) {
+        shop = shopItems;
         Vector rows = new Vector();
-        for (int i = 0; i < a0.size(); i++) {
-            Item item = (Item) a0.elementAt(i);
+        for (int i = 0; i < shopItems.size(); i++) {
+            Item item = (Item) shopItems.elementAt(i);
             rows.addElement(new MenuItem(item.name + " " + item.cost, 6, item.id));
         }
         PopupList.getInstance().showAt(rows, 2, 0);
     }
 
     /** -82: the character's avatar icon. */
-    public static void updateIcon(int a0, short a1) {
-        PlayerCharacter player = Map.findPlayer(a0);
+    public static void updateIcon(int uniqueId, short avatarId) {
+        PlayerCharacter player = Map.findPlayer(uniqueId);
         if (player != null) {
-            player.avatarId = a1;
+            player.avatarId = avatarId;
         }
     }
 
-    public static void showChoices(byte a0, byte a1, String a2, short[] a3, int a4, String[] a5) {
-        // The server's list a2 (-78, -49): one row per id in a3, labelled by a5 or, without names,
-        // by the item of that id; a row sends the choice (OptionAction: list id a4, type a1, row).
+    public static void showChoices(byte listType, byte type, String title, short[] ids, int listId, String[] names) {
+        // The server's list under its title (-78, -49): one row per id in ids, labelled by names or,
+        // without names, by the item of that id; a row sends the choice (OptionAction: listId, type, row).
         Vector rows = new Vector();
-        for (int i = 0; a3 != null && i < a3.length; i++) {
-            String label = a5 != null ? a5[i] : Refresher.getItem(a3[i]).name;
-            rows.addElement(new MenuItem(label, new OptionAction(i, a4, a1)));
+        for (int i = 0; ids != null && i < ids.length; i++) {
+            String label = names != null ? names[i] : Refresher.getItem(ids[i]).name;
+            rows.addElement(new MenuItem(label, new OptionAction(i, listId, type)));
         }
         PopupList.getInstance().showAt(rows, 2, 0);
-        Engine.showNotice(a2);
+        Engine.showNotice(title);
     }
 
-    public static void showQuestion(int a0, byte a1, String a2, String[] a3) {
-        // The server's question a2 (-77) over its answers a3; an answer is sent back
-        // (OptionAction: question id a0, type a1, answer).
+    public static void showQuestion(int questionId, byte type, String question, String[] answers) {
+        // The server's question (-77) over its answers; an answer is sent back
+        // (OptionAction: questionId, type, answer).
         Vector rows = new Vector();
-        for (int i = 0; i < a3.length; i++) {
-            rows.addElement(new MenuItem(a3[i], new OptionAction(i, a0, a1)));
+        for (int i = 0; i < answers.length; i++) {
+            rows.addElement(new MenuItem(answers[i], new OptionAction(i, questionId, type)));
         }
         PopupList.getInstance().showAt(rows, 2, 0);
-        Engine.showNotice(a2);
+        Engine.showNotice(question);
     }
 
     /** -70: the character's health in percent. */
-    public static void setHpPercent(int a0, byte a1) {
-        PlayerCharacter player = Map.findPlayer(a0);
+    public static void setHpPercent(int uniqueId, byte hpPercent) {
+        PlayerCharacter player = Map.findPlayer(uniqueId);
         if (player != null) {
-            player.hpPercent = a1;
+            player.hpPercent = hpPercent;
         }
     }
 
     /** -48: the character's title, the one of titles whose id (Item.cost) is given; -1 for none. */
-    public static void setTitle(int a0, short a1) {
-        PlayerCharacter player = Map.findPlayer(a0);
+    public static void setTitle(int uniqueId, short titleId) {
+        PlayerCharacter player = Map.findPlayer(uniqueId);
         if (player == null) {
             return;
         }
         player.title = null;
         for (int i = 0; titles != null && i < titles.size(); i++) {
-            if (((Item) titles.elementAt(i)).cost == a1) {
+            if (((Item) titles.elementAt(i)).cost == titleId) {
                 player.title = ((Item) titles.elementAt(i)).name;
             }
         }
     }
 
-    public static void setSkills(Vector a0) {
-        main.GameMidlet.player.skills = a0;
+    public static void setSkills(Vector skills) {
+        main.GameMidlet.player.skills = skills;
     }
 
     /** The local player's guild (-1 for none) and rank in it. */
-    public static void setGuild(short a0, int a1) {
-        main.GameMidlet.player.faction = (byte) a0;
-        main.GameMidlet.player.rank = a1;
+    public static void setGuild(short guildId, int rank) {
+        main.GameMidlet.player.faction = (byte) guildId;
+        main.GameMidlet.player.rank = rank;
     }
 
     /** -36: the character starts an action pose. */
-    public static void setAction(int a0, short a1) {
-        PlayerCharacter player = Map.findPlayer(a0);
+    public static void setAction(int uniqueId, short action) {
+        PlayerCharacter player = Map.findPlayer(uniqueId);
         if (player != null) {
-            player.setAction((byte) a1);
+            player.setAction((byte) action);
         }
     }
 
-    public static void showGuildInfo(short a0, String a1, int a2, int a3, int a4) {
+    public static void showGuildInfo(short guildId, String guildName, int first, int second, int third) {
         // A guild's name, then its three values on one line, so that the box holds them.
-        Engine.showMessage(new StringBuffer(a1).append('\n').append(a2).append(' ').append(a3).append(' ').append(a4).toString());
+        Engine.showMessage(new StringBuffer(guildName).append('\n').append(first).append(' ').append(second).append(' ').append(third).toString());
     }
 
     /**
      * Shows a player's id, level and stats; with a partner, its OK shows a second box of the
      * partner's name, level, title and info, and a line of the extra text when there is one.
      */
-    public static void showPlayerInfo(int a0, Stats a1, PlayerCharacter a2, String a3, short a4, byte a5, byte a6, String a7, short a8, String a9) {
-        StringBuffer text = new StringBuffer(Strings.infoHeader).append(a1.level).append(Strings.infoIdLabel).append(a0)
-                .append(Strings.firstStatLabel).append(a1.strength).append(Strings.secondStatLabel).append(a1.dexterity)
-                .append(Strings.thirdStatLabel).append(a1.intelligence).append(Strings.fourthStatLabel).append(a1.vitality);
+    public static void showPlayerInfo(int uniqueId, Stats stats, PlayerCharacter partner, String partnerInfo, short partnerIcon, byte partnerType, byte partnerLevel, String partnerTitle, short extraId, String extraText) {
+        StringBuffer text = new StringBuffer(Strings.infoHeader).append(stats.level).append(Strings.infoIdLabel).append(uniqueId)
+                .append(Strings.firstStatLabel).append(stats.strength).append(Strings.secondStatLabel).append(stats.dexterity)
+                .append(Strings.thirdStatLabel).append(stats.intelligence).append(Strings.fourthStatLabel).append(stats.vitality);
         playerInfo = text.toString();
-        if (a2 == null) {
+        if (partner == null) {
             Engine.showMessage(playerInfo);
             return;
         }
-        final String partner = new StringBuffer(((Creature) a2).name).append(' ').append(a6).append(' ').append(a7).append(' ')
-                .append(a3).append(a8 != -1 ? "\n" + a9 : "").toString();
+        final String partnerText = new StringBuffer(partner.name).append(' ').append(partnerLevel).append(' ').append(partnerTitle).append(' ')
+                .append(partnerInfo).append(extraId != -1 ? "\n" + extraText : "").toString();
         Engine.showDialog(playerInfo, new Drawer() {
             public void perform() {
-                Engine.showMessage(partner);
+                Engine.showMessage(partnerText);
             }
         });
     }
@@ -235,16 +235,16 @@ public class WorldState extends GameScreen {
     public static String playerInfo;
 
     /** Asks whether to accept a player's invitation; accepting sends the answer (ConfirmHandler). */
-    public static void showInvite(PlayerCharacter a0, String a1) {
-        Engine.showDialog(a1, new ConfirmHandler(((Creature) a0).uniqueId));
+    public static void showInvite(PlayerCharacter inviter, String text) {
+        Engine.showDialog(text, new ConfirmHandler(inviter.uniqueId));
     }
 
     /** Tells the answer to the player's invitation: a notice when accepted, a message when refused. */
-    public static void showInviteResult(boolean a0, String a1) {
-        if (a0) {
-            Engine.showNotice(a1);
+    public static void showInviteResult(boolean accepted, String text) {
+        if (accepted) {
+            Engine.showNotice(text);
         } else {
-            Engine.showMessage(a1);
+            Engine.showMessage(text);
         }
     }
 
@@ -252,15 +252,15 @@ public class WorldState extends GameScreen {
      * 89 type 0: a timed event of the given kind shows its icon as a marker at x, y (map pixels);
      * its countdown starts at end - start seconds.
      */
-    public static void showEvent(byte a0, int a1, short a2, int a3, short a4, short a5) {
-        Area.remainingSeconds = a1 - a3;
-        Map.entities.addElement(new MapMarker(a2, a4, a5));
+    public static void showEvent(byte kind, int endTime, short iconId, int startTime, short x, short y) {
+        Area.remainingSeconds = endTime - startTime;
+        Map.entities.addElement(new MapMarker(iconId, x, y));
     }
 
     /** 89 other types: the event counter (drawn by marker 846) and the remaining seconds. */
-    public static void updateEvent(int a0, int a1) {
-        markerValue = a0;
-        Area.remainingSeconds = a1;
+    public static void updateEvent(int counter, int remainingSeconds) {
+        markerValue = counter;
+        Area.remainingSeconds = remainingSeconds;
     }
 
     public static Vector titles;
@@ -273,28 +273,28 @@ public class WorldState extends GameScreen {
      * Mode2 54: the character walks to x, y (walk != 0, at the given speed when there is one) or is
      * put there at once. An unknown id moves nothing.
      */
-    public static void moveEntity(int a0, short a1, short a2, byte a3, short a4) {
-        PlayerCharacter player = Map.findPlayer(a0);
+    public static void moveEntity(int uniqueId, short x, short y, byte walk, short speed) {
+        PlayerCharacter player = Map.findPlayer(uniqueId);
         if (player == null) {
             return;
         }
-        if (a3 == 0) {
-            player.setPosition(a1, a2, 0);
+        if (walk == 0) {
+            player.setPosition(x, y, 0);
             return;
         }
-        if (a4 > 0) {
-            player.speed = a4;
+        if (speed > 0) {
+            player.speed = speed;
         }
-        player.targetX = a1;
-        player.targetY = a2;
+        player.targetX = x;
+        player.targetY = y;
         player.walking = true;
     }
 
     /** Mode2 55: the message floats over the sender (found by id) for a moment. */
-    public static void showChat(int a0, String a1) {
-        PlayerCharacter player = Map.findActor(a0);
+    public static void showChat(int senderId, String message) {
+        PlayerCharacter player = Map.findActor(senderId);
         if (player != null) {
-            labels.addElement(new MenuLabel(player.posX, player.posY - 40, a1, 0, -1));
+            labels.addElement(new MenuLabel(player.posX, player.posY - 40, message, 0, -1));
         }
     }
 
@@ -345,18 +345,18 @@ public class WorldState extends GameScreen {
     }
 
     /** Shows the world screen in the given view (13: the local player holds a rope). */
-    public static void show(byte a0) {
-        view = a0;
+    public static void show(byte viewId) {
+        view = viewId;
         Engine.enterScreen(null, getInstance());
     }
 
     public static byte view;
 
     /** Mode2 57: the character's state value. */
-    public static void setValue(int a0, byte a1) {
-        PlayerCharacter player = Map.findActor(a0);
+    public static void setValue(int actorId, byte state) {
+        PlayerCharacter player = Map.findActor(actorId);
         if (player != null) {
-            player.state = a1;
+            player.state = state;
         }
     }
 
@@ -365,30 +365,30 @@ public class WorldState extends GameScreen {
     public static boolean ready;
 
     /** Mode2 53: the camera follows the character (null when the id is unknown). */
-    public static void selectEntity(int a0) {
-        Camera.getInstance().target = Map.findActor(a0);
+    public static void selectEntity(int actorId) {
+        Camera.getInstance().target = Map.findActor(actorId);
         Camera.tracking = false;
     }
 
     /** Mode2 51: a player joins the map at its home position; its record's health is in percent. */
-    public static void addPlayer(PlayerCharacter a0) {
-        a0.hpPercent = a0.health;
-        place(a0);
+    public static void addPlayer(PlayerCharacter player) {
+        player.hpPercent = player.health;
+        place(player);
     }
 
     /** Mode2 -68 kind 1: the character leaves the map. */
-    public static void removeEntity(int a0) {
-        Map.entities.removeElement(Map.findActor(a0));
+    public static void removeEntity(int actorId) {
+        Map.entities.removeElement(Map.findActor(actorId));
     }
 
     /**
      * Mode2 58 (kind 0) and 59 (kind 1): the character's item becomes newItemId, which gives its
      * look (animationId) from now on. The map type and the flag are not used here.
      */
-    public void addEvent(int a0, int a1, int a2, short a3, int a4) {
-        PlayerCharacter player = Map.findActor(a1);
+    public void addEvent(int kind, int actorId, int newItemId, short mapType, int flag) {
+        PlayerCharacter player = Map.findActor(actorId);
         if (player != null) {
-            player.cardId = player.animationId = a2;
+            player.cardId = player.animationId = newItemId;
         }
     }
 
@@ -400,17 +400,17 @@ public class WorldState extends GameScreen {
      * chat panel keeps for EnterWorldAction; -1 on maps -1 and -2, which have none). The camera
      * follows the local player and the world screen is shown.
      */
-    public void enterMap(byte a0, byte a1, short a2, short a3, Vector a4, Vector a5, Vector a6) {
-        Map.mapId = Map.id = a1;
+    public void enterMap(byte eventId, byte mapId, short spawnX, short spawnY, Vector characters, Vector traders, Vector slots) {
+        Map.mapId = Map.id = mapId;
         Entity.zoom = Entity.pixelScale = GameScreen.scale;
         Map.entities = new Vector();
         labels.removeAllElements();
         ChatPanel chatPanel = ChatPanel.getInstance();
-        chatPanel.spawnX = (a1 == -1 || a1 == -2) ? -1 : a2;
-        chatPanel.spawnY = a3;
+        chatPanel.spawnX = (mapId == -1 || mapId == -2) ? -1 : spawnX;
+        chatPanel.spawnY = spawnY;
         PlayerCharacter local = GameMidlet.player;
-        for (int i = 0; i < a4.size(); i++) {
-            Creature creature = (Creature) a4.elementAt(i);
+        for (int i = 0; i < characters.size(); i++) {
+            Creature creature = (Creature) characters.elementAt(i);
             if (local != null && creature.uniqueId == local.uniqueId) {
                 local.x = creature.x;
                 local.y = creature.y;
@@ -419,11 +419,11 @@ public class WorldState extends GameScreen {
             place(creature);
         }
         if (local != null && !Map.entities.contains(local)) {
-            local.x = a2 * Map.tileSize;
-            local.y = a3 * Map.tileSize;
+            local.x = spawnX * Map.tileSize;
+            local.y = spawnY * Map.tileSize;
             place(local);
         }
-        placeExtras(a5, a6);
+        placeExtras(traders, slots);
         Camera.getInstance().target = local;
         Camera.getInstance().reset();
         Engine.enterScreen(null, this);
@@ -501,7 +501,7 @@ public class WorldState extends GameScreen {
                 continue;
             }
             if (label.icon != null) {
-                g.drawImage(label.icon, label.x * Entity.zoom, label.y * Entity.zoom, 33);
+                g.drawImage(label.icon, label.x * Entity.zoom, label.y * Entity.zoom, Graphics.HCENTER | Graphics.BOTTOM);
             }
             Engine.font.drawString(g, label.text, label.x * Entity.zoom, label.y * Entity.zoom, 2);
         }
@@ -580,8 +580,8 @@ public class WorldState extends GameScreen {
     }
 
     /** Mode2 93: the map's width and height, in tiles; the tile grid keeps its own size. */
-    public void setBounds(int a0, int a1) {
-        Map.width = a0;
-        Map.height = a1;
+    public void setBounds(int width, int height) {
+        Map.width = width;
+        Map.height = height;
     }
 }
