@@ -19,7 +19,7 @@ public class AlertText implements Drawer {
         w.close();
     }
 
-    public AlertText(String a0) {
-        text = a0;
+    public AlertText(String answerText) {
+        text = answerText;
     }
 }

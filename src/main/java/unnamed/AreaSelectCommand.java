@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Chooses an entry of the -105 area list: sends packet 104 (b index) and waits for the answer.
+ * Chooses an entry of the -105 area list: sends packet 107 (b index) and waits for the answer.
  */
 public class AreaSelectCommand implements Drawer {
     private final byte index;
@@ -14,7 +14,7 @@ public class AreaSelectCommand implements Drawer {
         Engine.showWaiting();
     }
 
-    public AreaSelectCommand(byte a0) {
-        index = a0;
+    public AreaSelectCommand(byte entryIndex) {
+        index = entryIndex;
     }
 }

@@ -21,40 +21,40 @@ public class BitmapFont {
         this.height = font.getHeight();
     }
 
-    public int measure(String a0) {
-        return font.stringWidth(a0);
+    public int measure(String text) {
+        return font.stringWidth(text);
     }
 
-    public void draw(Graphics a0, String a1, int a2, int a3, int a4) {
+    public void draw(Graphics g, String text, int x, int y, int align) {
         int anchor = Graphics.TOP | Graphics.LEFT;
-        if (a4 == 1) {
+        if (align == 1) {
             anchor = Graphics.TOP | Graphics.RIGHT;
-        } else if (a4 == 2) {
+        } else if (align == 2) {
             anchor = Graphics.TOP | Graphics.HCENTER;
         }
-        a0.setFont(font);
-        a0.setColor(color);
-        a0.drawString(a1, a2, a3, anchor);
+        g.setFont(font);
+        g.setColor(color);
+        g.drawString(text, x, y, anchor);
     }
 
-    public void drawString(Graphics a0, String a1, int a2, int a3, int a4) {
-        draw(a0, a1, a2, a3, a4);
+    public void drawString(Graphics g, String text, int x, int y, int align) {
+        draw(g, text, x, y, align);
     }
 
     /** Breaks the text into lines no wider than the width, at spaces and at line breaks. */
-    public String[] wrap(String a0, int a1) {
+    public String[] wrap(String text, int width) {
         Vector lines = new Vector();
         int start = 0;
-        while (start <= a0.length()) {
-            int newline = a0.indexOf('\n', start);
-            String paragraph = newline < 0 ? a0.substring(start) : a0.substring(start, newline);
+        while (start <= text.length()) {
+            int newline = text.indexOf('\n', start);
+            String paragraph = newline < 0 ? text.substring(start) : text.substring(start, newline);
             String line = "";
             int i = 0;
             while (i < paragraph.length()) {
                 int space = paragraph.indexOf(' ', i);
                 String word = space < 0 ? paragraph.substring(i) : paragraph.substring(i, space);
                 String candidate = line.length() == 0 ? word : line + " " + word;
-                if (line.length() > 0 && measure(candidate) > a1) {
+                if (line.length() > 0 && measure(candidate) > width) {
                     lines.addElement(line);
                     line = word;
                 } else {
@@ -73,11 +73,11 @@ public class BitmapFont {
         return result;
     }
 
-    public void drawText(Graphics a0, String a1, int a2, int a3, int a4) {
-        draw(a0, a1, a2, a3, a4);
+    public void drawText(Graphics g, String text, int x, int y, int align) {
+        draw(g, text, x, y, align);
     }
 
-    public int stringWidth(String a0) {
-        return measure(a0);
+    public int stringWidth(String text) {
+        return measure(text);
     }
 }

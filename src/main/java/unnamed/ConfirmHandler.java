@@ -17,7 +17,7 @@ public class ConfirmHandler implements Drawer {
         w.close();
     }
 
-    public ConfirmHandler(int a0) {
-        actorId = a0;
+    public ConfirmHandler(int inviterId) {
+        actorId = inviterId;
     }
 }

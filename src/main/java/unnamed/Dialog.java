@@ -26,11 +26,11 @@ public class Dialog extends GameScreen {
 
     public byte style;
 
-    public void setContent(Hashtable a0, String a1, String a2, byte a3) {
-        images = a0;
-        title = a1;
-        text = a2;
-        style = a3;
+    public void setContent(Hashtable dialogImages, String dialogTitle, String dialogText, byte dialogStyle) {
+        images = dialogImages;
+        title = dialogTitle;
+        text = dialogText;
+        style = dialogStyle;
     }
 
     /** Shows the title and text in the message box, with the first image as its icon. */
@@ -43,10 +43,10 @@ public class Dialog extends GameScreen {
         }
     }
 
-    /** Shows the dialog again at page a0, scrolled by a1, once the server has sent its content. */
-    public void open(int a0, int a1) {
-        page = a0;
-        scroll = a1;
+    /** Shows the dialog again at the page, scrolled by the offset, once the server has sent its content. */
+    public void open(int pageIndex, int scrollOffset) {
+        page = pageIndex;
+        scroll = scrollOffset;
         if (text != null) {
             show();
         }

@@ -66,15 +66,15 @@ public class Engine {
     public static BitmapFont font = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0x000000);
 
     /** True while the key (a direction index: 2 up, 4 left, 6 right, 8 down, 5 fire) went down this frame. */
-    public static boolean isKeyHeld(int a0) {
-        return pendingKeys[a0];
+    public static boolean isKeyHeld(int key) {
+        return pendingKeys[key];
     }
 
     /** Shades what is under a box or menu with a stipple of dark lines. */
-    public static void drawBackground(Graphics a0) {
-        a0.setColor(0x202020);
+    public static void drawBackground(Graphics g) {
+        g.setColor(0x202020);
         for (int y = 0; y < softKeys[0].top; y += 3) {
-            a0.drawLine(0, y, width, y);
+            g.drawLine(0, y, width, y);
         }
     }
 
@@ -93,16 +93,16 @@ public class Engine {
     }
 
     /** True when the key went down since the last frame: one press acts once, however long it is held. */
-    public static boolean isKeyDown(int a0) {
-        return pendingKeys[a0];
+    public static boolean isKeyDown(int key) {
+        return pendingKeys[key];
     }
 
     public static boolean pointerPressed;
 
     public static int lastPointerY;
 
-    public static boolean contains(int a0, int a1, int a2, int a3) {
-        return pointerX >= a0 && pointerX < a0 + a2 && pointerY >= a1 && pointerY < a1 + a3;
+    public static boolean contains(int x, int y, int w, int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
     }
 
     public static int pointerY;
@@ -115,8 +115,8 @@ public class Engine {
 
     public static boolean pointerReleased;
 
-    public static void resetClip(Graphics a0) {
-        a0.setClip(0, 0, width, height);
+    public static void resetClip(Graphics g) {
+        g.setClip(0, 0, width, height);
     }
 
     public static UiSkin skin = drawer;
@@ -151,8 +151,8 @@ public class Engine {
     public static boolean released;
 
     /** True when the key went down since the last frame: one press acts once, however long it is held. */
-    public static boolean isKey(int a0) {
-        return pendingKeys[a0];
+    public static boolean isKey(int key) {
+        return pendingKeys[key];
     }
 
     public static long nowMillis() {
@@ -204,20 +204,20 @@ public class Engine {
     public static int viewWidth = 176;
 
     /** A message box whose OK closes it. */
-    public static void showMessage(String a0) {
-        getMessageScreen().showMessage(a0, 120, 2);
+    public static void showMessage(String text) {
+        getMessageScreen().showMessage(text, 120, 2);
     }
 
     public static UiSkin popupHost = new UiSkin();
 
     /** A message box whose soft keys are the given items (first OK, second Back). */
-    public static void enterScreen(String a0, Vector a1) {
+    public static void enterScreen(String text, Vector items) {
         MessageScreen ms = getMessageScreen();
-        MenuItem ok = (MenuItem) a1.elementAt(0);
-        ms.showWithCallback(a0, ok.action, 2);
+        MenuItem ok = (MenuItem) items.elementAt(0);
+        ms.showWithCallback(text, ok.action, 2);
         ms.okItem = ok;
-        if (a1.size() > 1) {
-            ms.backItem = (MenuItem) a1.elementAt(1);
+        if (items.size() > 1) {
+            ms.backItem = (MenuItem) items.elementAt(1);
         }
     }
 
@@ -273,30 +273,30 @@ public class Engine {
     public static int frameTick;
 
     /** Back to screen coordinates and the whole screen, so that the next layer starts afresh. */
-    private static void resetGraphics(Graphics a0) {
-        a0.translate(-a0.getTranslateX(), -a0.getTranslateY());
-        resetClip(a0);
+    private static void resetGraphics(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        resetClip(g);
     }
 
     /** Paints the layers above the current screen. */
-    public static void drawOverlay(Graphics a0) {
+    public static void drawOverlay(Graphics g) {
         // The tutorial repaints the current screen under its box, so it comes first.
         if (tutorial != null) {
-            tutorial.render(a0);
+            tutorial.render(g);
         }
-        resetGraphics(a0);
+        resetGraphics(g);
         if (overlay != null) {
-            overlay.render(a0);
+            overlay.render(g);
         }
-        resetGraphics(a0);
+        resetGraphics(g);
         if (openMenu != null) {
-            openMenu.render(a0);
+            openMenu.render(g);
         }
-        resetGraphics(a0);
+        resetGraphics(g);
         if (activeScreen != null) {
-            activeScreen.render(a0);
+            activeScreen.render(g);
         }
-        resetGraphics(a0);
+        resetGraphics(g);
     }
 
     public static BitmapFont valueFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFFFFF);
@@ -305,40 +305,41 @@ public class Engine {
 
     public static BitmapFont timerFont = smallFont;
 
-    /** A message box whose OK closes it and finishes the rope game's round with the code. */
-    public static void showMessage(String a0, final int a1, final RopeManager a2) {
-        getMessageScreen().showWithCallback(a0, new Drawer() {
+    /** A message box whose OK closes it and finishes the rope game's round, setting its mode to nextMode. */
+    public static void showMessage(String text, final int nextMode, final RopeManager rope) {
+        getMessageScreen().showWithCallback(text, new Drawer() {
             public void perform() {
                 hideDialog();
-                a2.finish(a1);
+                rope.finish(nextMode);
             }
         }, 2);
     }
 
     /**
      * Plays an image once on the map as an ActorSprite: its square frames side by side, one per
-     * tick. a0 is the list (0 entities, following the host a4; 1 sprites; 2 rewards; 3 effects).
+     * tick. listKind is the list (0 entities, following the host whose id is timer; 1 sprites;
+     * 2 rewards; 3 effects).
      */
-    public static void addEffect(int a0, int a1, int a2, Image a3, int a4) {
+    public static void addEffect(int listKind, int x, int y, Image image, int timer) {
         Sprite sprite = new Sprite();
-        sprite.image = a3;
-        int size = a3.getHeight();
-        int count = a3.getWidth() / size;
+        sprite.image = image;
+        int size = image.getHeight();
+        int count = image.getWidth() / size;
         sprite.frames = new Frame[count > 0 ? count : 1];
         for (int i = 0; i < sprite.frames.length; i++) {
             sprite.frames[i] = new Frame();
             sprite.frames[i].x = i * size;
-            sprite.frames[i].width = count > 0 ? size : a3.getWidth();
+            sprite.frames[i].width = count > 0 ? size : image.getWidth();
             sprite.frames[i].height = size;
         }
         ActorSprite effect = new ActorSprite();
         effect.spriteId = Icons.addSprite(sprite);
-        effect.listKind = (byte) a0;
-        effect.timer = a4;
-        effect.x = a1;
-        effect.y = a2;
+        effect.listKind = (byte) listKind;
+        effect.timer = timer;
+        effect.x = x;
+        effect.y = y;
         effect.behavior = new Behavior(effect);
-        switch (a0) {
+        switch (listKind) {
             case 0:
                 Map.entities.addElement(effect);
                 break;
@@ -375,9 +376,9 @@ public class Engine {
 
     public static boolean firePressed;
 
-    public static void drawCurrentScreen(Graphics a0) {
+    public static void drawCurrentScreen(Graphics g) {
         if (currentScreen != null) {
-            currentScreen.render(a0);
+            currentScreen.render(g);
         }
     }
 
@@ -422,8 +423,8 @@ public class Engine {
 
     public static BitmapFont boldFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0x000000);
 
-    public static boolean inBounds(int a0, int a1, int a2, int a3) {
-        return contains(a0, a1, a2, a3);
+    public static boolean inBounds(int x, int y, int w, int h) {
+        return contains(x, y, w, h);
     }
 
     /** Makes the loading screen current with its text. */
@@ -433,8 +434,8 @@ public class Engine {
     }
 
     /** A short notice in the message box; OK closes it. */
-    public static void showNotice(String a0) {
-        getMessageScreen().showMessage(a0, 120, 2);
+    public static void showNotice(String text) {
+        getMessageScreen().showMessage(text, 120, 2);
     }
 
     /** A question in the message box; OK runs the action. */
@@ -447,13 +448,13 @@ public class Engine {
         getMessageScreen().showMessage(text, command, 2);
     }
 
-    public static boolean isPointerIn(int a0, int a1, int a2, int a3) {
-        return contains(a0, a1, a2, a3);
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return contains(x, y, w, h);
     }
 
     /** A floating text at map position x, y (a MenuLabel over the world): shown after delay frames, with the given rank. */
-    public static void addText(String text, int x, int y, int style, int color) {
-        WorldState.labels.addElement(new MenuLabel(x, y, text, style, color));
+    public static void addText(String text, int x, int y, int delay, int rank) {
+        WorldState.labels.addElement(new MenuLabel(x, y, text, delay, rank));
     }
 
     /** Makes the screen current, with the message shown above it. */
@@ -462,8 +463,8 @@ public class Engine {
     }
 
     /** The same floating text as addText. */
-    public static void addFloatingText(String a0, int a1, int a2, int a3, int a4) {
-        addText(a0, a1, a2, a3, a4);
+    public static void addFloatingText(String text, int x, int y, int delay, int rank) {
+        addText(text, x, y, delay, rank);
     }
 
     /** The one message box every show* helper uses. */

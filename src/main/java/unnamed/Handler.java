@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Handler {
-    void handlePacket(PacketReader a0);
+    void handlePacket(PacketReader msg);
 }

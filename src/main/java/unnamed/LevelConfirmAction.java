@@ -21,8 +21,8 @@ public class LevelConfirmAction implements Drawer {
         Engine.showWaiting();
     }
 
-    public LevelConfirmAction(int a0, String a1) {
-        level = a0;
-        name = a1;
+    public LevelConfirmAction(int levelId, String levelName) {
+        level = levelId;
+        name = levelName;
     }
 }

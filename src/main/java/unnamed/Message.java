@@ -20,8 +20,8 @@ public class Message implements Drawer {
         w.close();
     }
 
-    public Message(String a0, String a1) {
-        first = a0;
-        second = a1;
+    public Message(String firstText, String secondText) {
+        first = firstText;
+        second = secondText;
     }
 }

@@ -15,9 +15,9 @@ public class Music {
         return instance;
     }
 
-    public static void setEnabled(boolean a0) {
-        enabled = a0;
-        if (!a0) {
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
+        if (!enable) {
             Sounds.getInstance().stop();
         }
     }

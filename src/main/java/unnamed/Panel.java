@@ -53,8 +53,8 @@ public class Panel {
         hasSelection = visible && autoSize;
     }
 
-    public void setVisible(boolean a0) {
-        visible = a0;
+    public void setVisible(boolean show) {
+        visible = show;
         hasSelection = visible && autoSize;
     }
 
@@ -69,22 +69,22 @@ public class Panel {
 
     public boolean hasSelection;
 
-    public void onKeyPressed(int a0) {
-        if (a0 >= Canvas.KEY_NUM0 && a0 <= Canvas.KEY_NUM9) {
-            String letters = KEY_LETTERS[a0 - Canvas.KEY_NUM0];
-            if (a0 == lastKey && tapTimer > 0 && text.length() > 0) {
+    public void onKeyPressed(int keyCode) {
+        if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
+            String letters = KEY_LETTERS[keyCode - Canvas.KEY_NUM0];
+            if (keyCode == lastKey && tapTimer > 0 && text.length() > 0) {
                 tapIndex = (tapIndex + 1) % letters.length();
                 text = text.substring(0, text.length() - 1) + letters.charAt(tapIndex);
             } else {
                 tapIndex = 0;
                 text += letters.charAt(0);
             }
-            lastKey = a0;
+            lastKey = keyCode;
             tapTimer = TAP_FRAMES;
-        } else if (a0 == Canvas.KEY_STAR || a0 == -8 || a0 == 8) {
+        } else if (keyCode == Canvas.KEY_STAR || keyCode == -8 || keyCode == 8) {
             deleteLast();
-        } else if (a0 >= 32 && a0 < 127) {
-            text += (char) a0;
+        } else if (keyCode >= 32 && keyCode < 127) {
+            text += (char) keyCode;
             lastKey = -1;
         }
     }
@@ -96,15 +96,15 @@ public class Panel {
         lastKey = -1;
     }
 
-    public void render(Graphics a0) {
+    public void render(Graphics g) {
         if (!visible) {
             return;
         }
         if (autoSize) {
-            a0.setColor(0xFFFFFF);
-            a0.fillRect(left, top, width, height);
-            a0.setColor(Highlight.getInstance().darkColor);
-            a0.drawRect(left, top, width - 1, height - 1);
+            g.setColor(0xFFFFFF);
+            g.fillRect(left, top, width, height);
+            g.setColor(Highlight.getInstance().darkColor);
+            g.drawRect(left, top, width - 1, height - 1);
         }
         int x = left + 3;
         if (align == 2) {
@@ -112,11 +112,11 @@ public class Panel {
         } else if (align == 1) {
             x = left + width - 3;
         }
-        Engine.font.draw(a0, text, x, top + 3, align);
+        Engine.font.draw(g, text, x, top + 3, align);
         if (autoSize && blink % 10 < 5) {
             int end = left + 3 + Engine.font.measure(text);
-            a0.setColor(0x000000);
-            a0.drawLine(end, top + 3, end, top + height - 4);
+            g.setColor(0x000000);
+            g.drawLine(end, top + 3, end, top + height - 4);
         }
     }
 
@@ -124,8 +124,8 @@ public class Panel {
 
     public boolean autoSize;
 
-    public void setText(String a0) {
-        text = a0;
+    public void setText(String value) {
+        text = value;
         lastKey = -1;
     }
 

@@ -19,19 +19,19 @@ public class Popup {
         return target != null && Engine.activeScreen == ms && ms.okItem != null && ms.okItem.action == target;
     }
 
-    public void show(String a0, Target a1, byte a2) {
-        style = a2;
+    public void show(String text, Target popupTarget, byte popupStyle) {
+        style = popupStyle;
         if (!Engine.popupHost.enabled) {
             return;
         }
-        target = a1;
-        Engine.getMessageScreen().showWithCallback(a0, a1, 2);
+        target = popupTarget;
+        Engine.getMessageScreen().showWithCallback(text, popupTarget, 2);
     }
 
-    public void setImage(Image a0) {
+    public void setImage(Image image) {
         if (!Engine.popupHost.enabled) {
             return;
         }
-        Engine.getMessageScreen().setIcon(a0);
+        Engine.getMessageScreen().setIcon(image);
     }
 }

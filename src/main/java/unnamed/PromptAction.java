@@ -17,7 +17,7 @@ public class PromptAction implements Drawer {
         w.close();
     }
 
-    public PromptAction(byte a0) {
-        id = a0;
+    public PromptAction(byte promptId) {
+        id = promptId;
     }
 }

@@ -90,15 +90,15 @@ public class ServerConnection extends GameScreen {
     }
 
     /** The server refused: stop waiting and show its text. */
-    public void onError(String a0) {
+    public void onError(String text) {
         loading = false;
-        error = a0;
+        error = text;
     }
 
     /** The server's account and password fill the fields. */
-    public void onAccount(String a0, String a1) {
-        accountPanel.setText(a0);
-        passwordPanel.setText(a1);
+    public void onAccount(String account, String password) {
+        accountPanel.setText(account);
+        passwordPanel.setText(password);
     }
 
     public void update() {

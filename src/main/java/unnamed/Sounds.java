@@ -36,12 +36,12 @@ public class Sounds {
     public static Hashtable cache = new Hashtable();
 
     /** Keeps a sound in the record store for later. */
-    public void store(byte[] a0, String a1) {
+    public void store(byte[] data, String name) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeUTF(a1);
-            out.write(a0);
+            out.writeUTF(name);
+            out.write(data);
             byte[] record = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore(STORE, true);
             store.addRecord(record, 0, record.length);
@@ -83,16 +83,16 @@ public class Sounds {
      * Plays a sound from the cache or the record store while music is on; a sound that is in
      * neither becomes currentName, to be played when it arrives.
      */
-    public void play(String a0) {
-        byte[] data = (byte[]) cache.get(a0);
-        if (data == null && (data = load(a0)) != null) {
-            cache.put(a0, data);
+    public void play(String name) {
+        byte[] data = (byte[]) cache.get(name);
+        if (data == null && (data = load(name)) != null) {
+            cache.put(name, data);
         }
         if (data == null) {
-            currentName = a0;
+            currentName = name;
             return;
         }
-        if (a0.equals(currentName)) {
+        if (name.equals(currentName)) {
             currentName = null;
         }
         if (!Music.enabled) {

@@ -13,10 +13,10 @@ public class SpeechBubble {
 
     public byte style;
 
-    public SpeechBubble(int a0, String a1, byte a2) {
-        time = a0;
-        text = a1;
-        style = a2;
+    public SpeechBubble(int ticks, String line, byte bubbleStyle) {
+        time = ticks;
+        text = line;
+        style = bubbleStyle;
     }
 
     public void update() {

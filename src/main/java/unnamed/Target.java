@@ -11,9 +11,9 @@ public class Target implements Drawer {
 
     public byte type;
 
-    public Target(int a0, byte a1) {
-        id = a0;
-        type = a1;
+    public Target(int targetId, byte targetType) {
+        id = targetId;
+        type = targetType;
     }
 
     public void perform() {

@@ -20,8 +20,8 @@ public class UiManager {
     }
 
     /** A chat line from a sender, recorded in the message log. */
-    public static void addMessage(String a0, int a1) {
-        MessageLog.record(a0);
+    public static void addMessage(String text, int senderId) {
+        MessageLog.record(text);
     }
 
     /** A server menu with a title shows in the OptionsDialog beside its entity (else a list). */
@@ -33,22 +33,22 @@ public class UiManager {
     /** The number of cells of the grid menu (Mode2 60), kept while the menu is closed. */
     public static int count;
 
-    public static void setCount(byte a0) {
-        count = a0;
+    public static void setCount(byte cellCount) {
+        count = cellCount;
     }
 
     /** A command a box or menu did not take: the current screen's. */
-    public void onCommand(int a0, int a1) {
+    public void onCommand(int command, int param) {
         if (Engine.currentScreen != null) {
-            Engine.currentScreen.onCommand(a0, a1);
+            Engine.currentScreen.onCommand(command, param);
         }
     }
 
     /** A menu item's command: the topmost screen's, whose item it is. */
-    public void dispatch(int a0, int a1) {
+    public void dispatch(int command, int param) {
         CanvasScreen top = Engine.topScreen();
         if (top != null) {
-            top.onCommand(a0, a1);
+            top.onCommand(command, param);
         }
     }
 }

@@ -17,38 +17,38 @@ public class UiSkin {
 
     public MenuItem centerItem;
 
-    public void drawDialog(Graphics a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, int a9, int a10, int a11, int a12, int a13, String a14) {
-        // a1, a2: left and top; a3: height; a4: width; a7: fill colour; a8: title tab width;
-        // a9: margin; a12, a13: light and dark edge colours; a14: the title.
+    public void drawDialog(Graphics g, int x, int y, int height, int width, int a5, int a6, int fillColor, int tabWidth, int margin, int a10, int a11, int lightColor, int darkColor, String title) {
+        // The title tab, tabWidth wide, sits centred on the top edge; a5, a6, margin, a10 and a11
+        // are not used.
         int tabHeight = Engine.font.height + 4;
-        int top = a2 + tabHeight / 2;
-        a0.setColor(a7);
-        a0.fillRect(a1, top, a4, a3 - tabHeight / 2);
-        a0.setColor(a13);
-        a0.drawRect(a1, top, a4 - 1, a3 - tabHeight / 2 - 1);
-        a0.setColor(a12);
-        a0.drawRect(a1 + 1, top + 1, a4 - 3, a3 - tabHeight / 2 - 3);
-        int tabX = a1 + (a4 - a8) / 2;
-        a0.setColor(a13);
-        a0.fillRect(tabX, a2, a8, tabHeight);
-        a0.setColor(a12);
-        a0.drawRect(tabX, a2, a8 - 1, tabHeight - 1);
-        Engine.softKeyFont.draw(a0, a14, tabX + a8 / 2, a2 + 2, 2);
+        int top = y + tabHeight / 2;
+        g.setColor(fillColor);
+        g.fillRect(x, top, width, height - tabHeight / 2);
+        g.setColor(darkColor);
+        g.drawRect(x, top, width - 1, height - tabHeight / 2 - 1);
+        g.setColor(lightColor);
+        g.drawRect(x + 1, top + 1, width - 3, height - tabHeight / 2 - 3);
+        int tabX = x + (width - tabWidth) / 2;
+        g.setColor(darkColor);
+        g.fillRect(tabX, y, tabWidth, tabHeight);
+        g.setColor(lightColor);
+        g.drawRect(tabX, y, tabWidth - 1, tabHeight - 1);
+        Engine.softKeyFont.draw(g, title, tabX + tabWidth / 2, y + 2, 2);
     }
 
     /** A framed panel filled with the colour (0 for the skin's own). */
-    public void drawPanel(Graphics a0, int a1, int a2, int a3, int a4, int a5) {
+    public void drawPanel(Graphics g, int x, int y, int width, int height, int color) {
         Highlight h = Highlight.getInstance();
-        a0.setColor(a5 == 0 ? h.backColor : a5);
-        a0.fillRect(a1, a2, a3, a4);
-        a0.setColor(h.darkColor);
-        a0.drawRect(a1, a2, a3 - 1, a4 - 1);
-        a0.setColor(h.lightColor);
-        a0.drawRect(a1 + 1, a2 + 1, a3 - 3, a4 - 3);
+        g.setColor(color == 0 ? h.backColor : color);
+        g.fillRect(x, y, width, height);
+        g.setColor(h.darkColor);
+        g.drawRect(x, y, width - 1, height - 1);
+        g.setColor(h.lightColor);
+        g.drawRect(x + 1, y + 1, width - 3, height - 3);
     }
 
-    public void setEnabled(boolean a0) {
-        enabled = a0;
+    public void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
     /** Drops the touch soft-key items and enables popups again. */
@@ -58,45 +58,45 @@ public class UiSkin {
     }
 
     /** Starts the touch soft-key bar: its background across the bottom row. */
-    public void beginFrame(Graphics a0) {
-        a0.setColor(Highlight.getInstance().darkColor);
-        a0.fillRect(0, Engine.softKeys[0].top, Engine.width, Engine.height - Engine.softKeys[0].top);
+    public void beginFrame(Graphics g) {
+        g.setColor(Highlight.getInstance().darkColor);
+        g.fillRect(0, Engine.softKeys[0].top, Engine.width, Engine.height - Engine.softKeys[0].top);
     }
 
     /** The touch soft-key bar's labels: back on the right, ok on the left, the alternative centred. */
-    public void drawItem(Graphics a0, MenuItem a1, MenuItem a2, MenuItem a3) {
-        drawSoftKeys(a0, a2, a1, a3);
+    public void drawItem(Graphics g, MenuItem back, MenuItem ok, MenuItem alt) {
+        drawSoftKeys(g, ok, back, alt);
     }
 
-    public void setItems(MenuItem a0, MenuItem a1, MenuItem a2) {
-        rightItem = a0;
-        leftItem = a1;
-        centerItem = a2;
+    public void setItems(MenuItem right, MenuItem left, MenuItem center) {
+        rightItem = right;
+        leftItem = left;
+        centerItem = center;
     }
 
-    public void drawPanel(Graphics a0, int a1, int a2, int a3, int a4) {
-        drawPanel(a0, a1, a2, a3, a4, 0);
+    public void drawPanel(Graphics g, int x, int y, int width, int height) {
+        drawPanel(g, x, y, width, height, 0);
     }
 
-    public void drawFlatPanel(Graphics a0, int a1, int a2, int a3, int a4) {
-        a0.setColor(Highlight.getInstance().backColor);
-        a0.fillRect(a1, a2, a3, a4);
-        a0.setColor(Highlight.getInstance().darkColor);
-        a0.drawRect(a1, a2, a3 - 1, a4 - 1);
+    public void drawFlatPanel(Graphics g, int x, int y, int width, int height) {
+        g.setColor(Highlight.getInstance().backColor);
+        g.fillRect(x, y, width, height);
+        g.setColor(Highlight.getInstance().darkColor);
+        g.drawRect(x, y, width - 1, height - 1);
     }
 
-    /** The selected row's bar: at y, w wide and h high, from the left edge of the translated origin. */
-    public void drawHighlight(Graphics a0, int a1, int a2, int a3) {
-        Highlight.draw(a0, 0, a1, a2, a3);
+    /** The selected row's bar: at y, width wide and height high, from the left edge of the translated origin. */
+    public void drawHighlight(Graphics g, int y, int width, int height) {
+        Highlight.draw(g, 0, y, width, height);
     }
 
-    public void drawText(Graphics a0, String a1, int a2, int a3, int a4) {
-        Engine.font.draw(a0, a1, a2, a3, a4);
+    public void drawText(Graphics g, String text, int x, int y, int align) {
+        Engine.font.draw(g, text, x, y, align);
     }
 
     /** A message box: a framed panel. */
-    public void drawBox(Graphics a0, int a1, int a2, int a3, int a4, int a5) {
-        drawPanel(a0, a1, a2, a3, a4, a5);
+    public void drawBox(Graphics g, int x, int y, int width, int height, int color) {
+        drawPanel(g, x, y, width, height, color);
     }
 
     /** Where GridMenu draws its grid of cells: the grid's left and top. */
@@ -106,9 +106,9 @@ public class UiSkin {
      * Lays out the tile grid that GridMenu draws: its left and top (then the cell size, the grid's
      * and the view's size and the cell count, which GridMenu keeps itself).
      */
-    public void drawTiles(int a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8) {
-        tileLeft = a0;
-        tileTop = a1;
+    public void drawTiles(int left, int top, int cellWidth, int cellHeight, int gridWidth, int gridHeight, int viewWidth, int viewHeight, int cellCount) {
+        tileLeft = left;
+        tileTop = top;
     }
 
     /** The soft-key row: the OK item's label on the left, Back on the right, the alternative centred. */
