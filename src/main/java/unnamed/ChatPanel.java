@@ -23,20 +23,20 @@ public class ChatPanel extends GameScreen {
      * (EnterWorldAction). Type 1 is an item list: its rows (name and price) are kept as item
      * definitions, and a row shows the item's description.
      */
-    public static void showList(byte a0, String a1, String[] a2, short[] a3, short[] a4, String[] a5, String[] a6, int[] a7, short[] a8) {
+    public static void showList(byte listType, String title, String[] names, short[] levels, short[] ids, String[] descriptions, String[] extras, int[] prices, short[] iconIds) {
         Vector rows = new Vector();
-        for (int i = 0; i < a2.length; i++) {
-            if (a0 == 0) {
-                rows.addElement(new MenuItem(a2[i], new EnterWorldAction(a3[i], a2[i])));
+        for (int i = 0; i < names.length; i++) {
+            if (listType == 0) {
+                rows.addElement(new MenuItem(names[i], new EnterWorldAction(levels[i], names[i])));
             } else {
                 ItemDef item = new ItemDef();
-                item.id = a4[i];
-                item.iconId = a8[i];
-                item.name = a2[i];
-                item.price = a7[i];
+                item.id = ids[i];
+                item.iconId = iconIds[i];
+                item.name = names[i];
+                item.price = prices[i];
                 Refresher.putItem(item);
-                final String description = a5[i];
-                rows.addElement(new MenuItem(a2[i] + " " + a7[i], new Drawer() {
+                final String description = descriptions[i];
+                rows.addElement(new MenuItem(names[i] + " " + prices[i], new Drawer() {
                     public void perform() {
                         Engine.showMessage(description);
                     }
@@ -46,7 +46,7 @@ public class ChatPanel extends GameScreen {
         // The list opens over the panel, whose items a chosen level then sets (EnterWorldAction).
         Engine.enterScreen(null, getInstance());
         PopupList.getInstance().showAt(rows, 2, 0);
-        PopupList.iconIds = a8;
+        PopupList.iconIds = iconIds;
     }
 
     /** -88: no chat lines. */
@@ -87,20 +87,20 @@ public class ChatPanel extends GameScreen {
      * Lists skills (-87): the player's first, then the others, each as description and level;
      * the free points go to the local player.
      */
-    public void showSkills(Vector a0, Vector a1, int a2, byte a3) {
-        main.GameMidlet.player.setPoints(a2);
+    public void showSkills(Vector skills, Vector otherSkills, int points, byte skillType) {
+        main.GameMidlet.player.setPoints(points);
         Vector rows = new Vector();
-        for (int i = 0; i < a0.size() + a1.size(); i++) {
-            Skill skill = (Skill) (i < a0.size() ? a0.elementAt(i) : a1.elementAt(i - a0.size()));
+        for (int i = 0; i < skills.size() + otherSkills.size(); i++) {
+            Skill skill = (Skill) (i < skills.size() ? skills.elementAt(i) : otherSkills.elementAt(i - skills.size()));
             rows.addElement(new MenuItem(skill.description + " " + skill.level, 6, skill.id));
         }
         PopupList.getInstance().showAt(rows, 2, 0);
     }
 
     /** Makes a -74 slot (tile position) the spawn point the next level entry uses. */
-    public void showSlot(Slot a0) {
-        spawnX = a0.x / 24;
-        spawnY = a0.y / 24;
+    public void showSlot(Slot slot) {
+        spawnX = slot.x / Map.tileSize;
+        spawnY = slot.y / Map.tileSize;
     }
 
     public int level;
@@ -111,9 +111,9 @@ public class ChatPanel extends GameScreen {
     }
 
     /** -89: a chat line; a set flag draws it highlighted. */
-    public void addMessage(boolean a0, String a1) {
-        messages.addElement(a1);
-        highlighted.addElement(new Boolean(a0));
+    public void addMessage(boolean bold, String text) {
+        messages.addElement(text);
+        highlighted.addElement(new Boolean(bold));
         refreshNeeded = true;
     }
 

@@ -31,15 +31,15 @@ public class Icons {
      * The sprite of an id: one added by addSprite, else one built once from the effect template of
      * that id; null when neither is known.
      */
-    public static Sprite getSprite(short a0) {
-        Sprite sprite = (Sprite) sprites.get(String.valueOf(a0));
-        if (sprite == null && a0 >= Byte.MIN_VALUE && a0 <= Byte.MAX_VALUE) {
-            EffectTemplate template = getEffect((byte) a0);
+    public static Sprite getSprite(short id) {
+        Sprite sprite = (Sprite) sprites.get(String.valueOf(id));
+        if (sprite == null && id >= Byte.MIN_VALUE && id <= Byte.MAX_VALUE) {
+            EffectTemplate template = getEffect((byte) id);
             if (template != null && template.image != null) {
                 sprite = new Sprite();
                 sprite.image = template.image;
                 sprite.frames = template.frames;
-                sprites.put(String.valueOf(a0), sprite);
+                sprites.put(String.valueOf(id), sprite);
             }
         }
         return sprite;
@@ -55,8 +55,8 @@ public class Icons {
     public static Frame[] frames = new Frame[0];
 
     /** The sheet of an index, or an ImageHolder() (index -1) when it has not arrived. */
-    public static ImageHolder getSheet(int a0) {
-        ImageHolder holder = (ImageHolder) sheets.get(String.valueOf(a0));
+    public static ImageHolder getSheet(int index) {
+        ImageHolder holder = (ImageHolder) sheets.get(String.valueOf(index));
         return holder != null ? holder : new ImageHolder();
     }
 
@@ -65,8 +65,8 @@ public class Icons {
         sheets.put(String.valueOf(index), new ImageHolder(image));
     }
 
-    public static ObjectTemplate getTemplate(short a0) {
-        return (ObjectTemplate) templates.get(String.valueOf(a0));
+    public static ObjectTemplate getTemplate(short id) {
+        return (ObjectTemplate) templates.get(String.valueOf(id));
     }
 
     /** Keeps an object template under its id (ImageLoader's part 0). */
@@ -75,8 +75,8 @@ public class Icons {
     }
 
     /** The icon of an id from the -98 cache, or an ImageHolder() (index -1) when absent. */
-    public static ImageHolder getImage(short a0) {
-        ImageHolder holder = (ImageHolder) iconCache.get(String.valueOf(a0));
+    public static ImageHolder getImage(short id) {
+        ImageHolder holder = (ImageHolder) iconCache.get(String.valueOf(id));
         return holder != null ? holder : new ImageHolder();
     }
 
@@ -87,9 +87,9 @@ public class Icons {
      * i id, i redirectId, s speed, s spriteId, b n, n x (s frameId, s offsetX, s offsetY),
      * b p, p x (s partId, s partX, s partY), b rows, rows x (b cols, cols x b frame).
      */
-    public static Vector parseCards(byte[] a0, boolean a1) {
+    public static Vector parseCards(byte[] data, boolean single) {
         Vector result = new Vector();
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(a0));
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
             while (in.available() > 0) {
                 AnimationData card = new AnimationData();
@@ -122,7 +122,7 @@ public class Icons {
                     in.readFully(card.frameTable[i]);
                 }
                 result.addElement(card);
-                if (a1) {
+                if (single) {
                     break;
                 }
             }
@@ -135,10 +135,10 @@ public class Icons {
     public static Hashtable cards = new Hashtable();
 
     /** The effect template of an id (-84 with a kind other than 0), or null. */
-    public static EffectTemplate getEffect(byte a0) {
+    public static EffectTemplate getEffect(byte id) {
         for (int i = 0; i < effects.size(); i++) {
             EffectTemplate template = (EffectTemplate) effects.elementAt(i);
-            if (template.id == a0) {
+            if (template.id == id) {
                 return template;
             }
         }
@@ -149,8 +149,8 @@ public class Icons {
 
     public static Hashtable imageCache = new Hashtable();
 
-    public static void setGuilds(Vector a0) {
-        guilds = a0;
+    public static void setGuilds(Vector newGuilds) {
+        guilds = newGuilds;
     }
 
     /** Drops every streamed resource, so that the server sends them again. */
@@ -165,8 +165,8 @@ public class Icons {
     }
 
     /** The icon of an object id: the sheet frame of its template, or null while none is loaded. */
-    public static CardIcon findIcon(short a0) {
-        ObjectTemplate template = getTemplate(a0);
+    public static CardIcon findIcon(short id) {
+        ObjectTemplate template = getTemplate(id);
         if (template == null) {
             return null;
         }
@@ -176,15 +176,15 @@ public class Icons {
     }
 
     /** Same as getImage: the icon of an id, or an ImageHolder() (index -1) when absent. */
-    public static ImageHolder get(short a0) {
-        return getImage(a0);
+    public static ImageHolder get(short id) {
+        return getImage(id);
     }
 
     /** Draws the icon of an id at x, y with the anchor; nothing while it is absent. */
-    public static void draw(Graphics a0, short a1, int a2, int a3, int a4) {
-        ImageHolder holder = getImage(a1);
+    public static void draw(Graphics g, short id, int x, int y, int anchor) {
+        ImageHolder holder = getImage(id);
         if (holder.imageIndex != -1) {
-            a0.drawImage(holder.image, a2, a3, a4);
+            g.drawImage(holder.image, x, y, anchor);
         }
     }
 
@@ -219,21 +219,21 @@ public class Icons {
         return holder != null ? holder : new ImageHolder();
     }
 
-    public static void drawIcon(Graphics a0, int a1, int a2, int a3, int a4) {
-        draw(a0, (short) a1, a2, a3, a4);
+    public static void drawIcon(Graphics g, int id, int x, int y, int anchor) {
+        draw(g, (short) id, x, y, anchor);
     }
 
-    /** The card with id a0, or the card a1 stands in for it while a0 is not loaded. */
-    public static Card getCard(int a0, int a1) {
-        Card card = getCard(a0);
+    /** The card with this id, or the card of fallbackId in its place while that one is not loaded. */
+    public static Card getCard(int id, int fallbackId) {
+        Card card = getCard(id);
         if (card == null) {
-            card = getCard(a1);
+            card = getCard(fallbackId);
         }
         return card;
     }
 
     /** The card stored under its id by packet -97, or null. */
-    public static Card getCard(int a0) {
-        return (Card) cards.get(String.valueOf(a0));
+    public static Card getCard(int id) {
+        return (Card) cards.get(String.valueOf(id));
     }
 }

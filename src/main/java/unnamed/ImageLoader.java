@@ -28,16 +28,16 @@ public class ImageLoader {
      * Part 0: s n, n x (s sheetId, s x, s y, s width, s height, s anchorX), then s m,
      * m x (s id, s frame, s offsetX, s offsetY, s sizeX, s sizeY). Other parts: one sheet's PNG.
      */
-    public void loadData(byte[] a0, byte a1) {
-        if (a1 != 0) {
+    public void loadData(byte[] data, byte part) {
+        if (part != 0) {
             Image image;
-            if ((image = ImageArchive.createImage(a0)) != null) {
-                Icons.putSheet(a1 - 1, image);
+            if ((image = ImageArchive.createImage(data)) != null) {
+                Icons.putSheet(part - 1, image);
                 loaded++;
             }
             return;
         }
-        DataInputStream in = new DataInputStream(new ByteArrayInputStream(a0));
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
         try {
             Frame[] frames = new Frame[in.readShort()];
             for (int i = 0; i < frames.length; i++) {
@@ -70,13 +70,13 @@ public class ImageLoader {
     }
 
     /** Shows the loading text and asks the server for the art of a skin (-40: b skin). */
-    public void requestData(String a0, byte a1) {
+    public void requestData(String loadingText, byte newSkin) {
         clear();
-        skin = a1;
-        Engine.showNotice(a0);
+        skin = newSkin;
+        Engine.showNotice(loadingText);
         DataWriter writer = Tutorial.createWriter();
         writer.open((byte) -40);
-        writer.writeByte(a1);
+        writer.writeByte(newSkin);
         writer.close();
     }
 }

@@ -41,9 +41,9 @@ public class PlayerCharacter extends Figure {
     public int level;
 
     /** The experience value carries the level in its hundreds and the percent in the rest. */
-    public void setExperience(int a0) {
-        level = a0 / 100;
-        levelPercent = a0 % 100;
+    public void setExperience(int experience) {
+        level = experience / 100;
+        levelPercent = experience % 100;
     }
 
     public int levelPercent;
@@ -64,41 +64,41 @@ public class PlayerCharacter extends Figure {
      * Draws the figure standing at x, y (scaled pixels): a body in its type's colour with its
      * health bar, and its label above when withName is set.
      */
-    public void draw(Graphics a0, int a1, int a2, boolean a3) {
+    public void draw(Graphics g, int x, int y, boolean withName) {
         int s = GameScreen.scale;
-        a0.setColor(type == 0 ? 0x3060c0 : 0xc08030);
-        a0.fillArc(a1 - 6 * s, a2 - 20 * s, 12 * s, 20 * s, 0, 360);
-        a0.setColor(0x202020);
-        a0.fillRect(a1 - 8 * s, a2 - 24 * s, 16 * s, 2 * s);
-        a0.setColor(0x30c030);
-        a0.fillRect(a1 - 8 * s, a2 - 24 * s, 16 * s * hpPercent / 100, 2 * s);
-        if (a3 && name != null) {
-            Engine.smallFont.drawString(a0, label(), a1, a2 - 26 * s - GameScreen.dirX, 2);
+        g.setColor(type == 0 ? 0x3060c0 : 0xc08030);
+        g.fillArc(x - 6 * s, y - 20 * s, 12 * s, 20 * s, 0, 360);
+        g.setColor(0x202020);
+        g.fillRect(x - 8 * s, y - 24 * s, 16 * s, 2 * s);
+        g.setColor(0x30c030);
+        g.fillRect(x - 8 * s, y - 24 * s, 16 * s * hpPercent / 100, 2 * s);
+        if (withName && name != null) {
+            Engine.smallFont.drawString(g, label(), x, y - 26 * s - GameScreen.dirX, 2);
         }
     }
 
-    public void addSkill(Skill a0) {
-        skills.addElement(a0);
+    public void addSkill(Skill skill) {
+        skills.addElement(skill);
     }
 
-    public void setMoney(int a0) {
-        stats[3] = a0;
+    public void setMoney(int money) {
+        stats[3] = money;
     }
 
-    public void draw(Graphics a0, int a1, int a2) {
-        draw(a0, a1, a2, false);
+    public void draw(Graphics g, int x, int y) {
+        draw(g, x, y, false);
     }
 
-    public void setName(String a0) {
-        name = a0;
+    public void setName(String newName) {
+        name = newName;
     }
 
     /** The local player's health, mana and energy; the health bar shows health of maxHealth. */
-    public void setVitals(int a0, int a1, int a2) {
-        health = a0;
-        hpPercent = maxHealth > 0 ? a0 * 100 / maxHealth : 0;
-        mp = a1;
-        energy = a2;
+    public void setVitals(int newHealth, int newMp, int newEnergy) {
+        health = newHealth;
+        hpPercent = maxHealth > 0 ? newHealth * 100 / maxHealth : 0;
+        mp = newMp;
+        energy = newEnergy;
     }
 
     public int mp;
@@ -109,18 +109,18 @@ public class PlayerCharacter extends Figure {
 
     public int classId;
 
-    public void setPoints(int a0) {
-        points = a0;
+    public void setPoints(int newPoints) {
+        points = newPoints;
     }
 
     public int points;
 
-    public void setMaxHp(int a0) {
-        maxHealth = a0;
+    public void setMaxHp(int maxHp) {
+        maxHealth = maxHp;
     }
 
-    public void setMaxMp(int a0) {
-        maxMp = a0;
+    public void setMaxMp(int newMaxMp) {
+        maxMp = newMaxMp;
     }
 
     public int maxMp;
@@ -130,9 +130,9 @@ public class PlayerCharacter extends Figure {
     public int rating;
 
     /** Puts the character at x, y at once (the binding of Mode2 58 is not used here). */
-    public void setPosition(int a0, int a1, int a2) {
-        posX = x = a0;
-        posY = y = a1;
+    public void setPosition(int newX, int newY, int binding) {
+        posX = x = newX;
+        posY = y = newY;
         walking = false;
     }
 

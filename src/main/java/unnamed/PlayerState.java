@@ -84,26 +84,26 @@ public class PlayerState extends GameScreen {
      * Takes a race message. fresh: the units are the new members, placed at their start. Otherwise
      * the units (unless pathsOnly, where the members already hold their new paths) give the member
      * with the same id its start and path. Each member's path becomes what it runs by: pathX[i]
-     * ticks at pathY[i] pixels a tick. The members wait count ticks before they run.
+     * ticks at pathY[i] pixels a tick. The members wait waitTicks ticks before they run.
      */
-    public void apply(Minion[] a0, short a1, boolean a2, boolean a3) {
-        if (a3) {
-            members = a0;
+    public void apply(Minion[] units, short waitTicks, boolean pathsOnly, boolean fresh) {
+        if (fresh) {
+            members = units;
             nextSlot = 0;
             selectedIndex = 0;
             for (int i = 0; i < members.length; i++) {
                 Minion m = members[i];
-                m.entityId = ((Actor) m).id;
+                m.entityId = m.id;
                 m.spriteId = m.kind;
                 m.posY = m.startY;
             }
-        } else if (!a2) {
-            for (int i = 0; i < a0.length; i++) {
+        } else if (!pathsOnly) {
+            for (int i = 0; i < units.length; i++) {
                 for (int j = 0; j < members.length; j++) {
-                    if (((Actor) members[j]).id == ((Actor) a0[i]).id) {
-                        members[j].startX = a0[i].startX;
-                        members[j].pathX = a0[i].pathX;
-                        members[j].pathY = a0[i].pathY;
+                    if (members[j].id == units[i].id) {
+                        members[j].startX = units[i].startX;
+                        members[j].pathX = units[i].pathX;
+                        members[j].pathY = units[i].pathY;
                         break;
                     }
                 }
@@ -116,7 +116,7 @@ public class PlayerState extends GameScreen {
             m.segment = 0;
             m.posX = m.startX;
         }
-        pauseTimer = a1;
+        pauseTimer = waitTicks;
         showValues = true;
     }
 

@@ -13,9 +13,9 @@ public class Refresher {
     /**
      * The -80 image of an id, else its -98 icon; an ImageHolder() (index -1) when neither came.
      */
-    public static ImageHolder getImage(short a0) {
-        ImageHolder holder = (ImageHolder) Icons.imageCache.get(String.valueOf(a0));
-        return holder != null ? holder : Icons.getImage(a0);
+    public static ImageHolder getImage(short id) {
+        ImageHolder holder = (ImageHolder) Icons.imageCache.get(String.valueOf(id));
+        return holder != null ? holder : Icons.getImage(id);
     }
 
     /** Forgets the item definitions; the next lists bring them again. */
@@ -31,12 +31,12 @@ public class Refresher {
     /**
      * The definition of an item; one not listed yet is answered with its id as its icon id.
      */
-    public static ItemDef getItem(int a0) {
-        ItemDef item = (ItemDef) items.get(String.valueOf(a0));
+    public static ItemDef getItem(int id) {
+        ItemDef item = (ItemDef) items.get(String.valueOf(id));
         if (item == null) {
             item = new ItemDef();
-            item.id = (short) a0;
-            item.iconId = (short) a0;
+            item.id = (short) id;
+            item.iconId = (short) id;
         }
         return item;
     }
@@ -47,10 +47,10 @@ public class Refresher {
     }
 
     /** Draws the image of an id at x, y with the anchor; nothing while it is absent. */
-    public static void drawImage(Graphics a0, short a1, int a2, int a3, int a4) {
-        ImageHolder holder = getImage(a1);
+    public static void drawImage(Graphics g, short id, int x, int y, int anchor) {
+        ImageHolder holder = getImage(id);
         if (holder.imageIndex != -1) {
-            a0.drawImage(holder.image, a2, a3, a4);
+            g.drawImage(holder.image, x, y, anchor);
         }
     }
 }

@@ -54,10 +54,10 @@ public class RopeManager {
     }
 
     /** The chain held by the actor with this id, or null. */
-    public static RopeChain findRope(int a0) {
+    public static RopeChain findRope(int actorId) {
         for (int i = 0; i < WorldState.ropes.size(); i++) {
             RopeChain rope = (RopeChain) WorldState.ropes.elementAt(i);
-            if (rope.owner != null && ((Actor) rope.owner).id == a0) {
+            if (rope.owner != null && rope.owner.id == actorId) {
                 return rope;
             }
         }
@@ -71,20 +71,20 @@ public class RopeManager {
     public int restState;
 
     /** Packet 88: the actor's rope will bring up the reward; the local player's result is kept. */
-    public static void applyMove(int a0, byte a1, byte a2, int a3, short a4) {
-        RopeChain rope = findRope(a0);
+    public static void applyMove(int actorId, byte target, byte value, int result, short reward) {
+        RopeChain rope = findRope(actorId);
         if (rope != null) {
-            rope.phase = a4;
+            rope.phase = reward;
         }
-        if (a0 == GameMidlet.player.id) {
-            getInstance().resultCode = a3;
+        if (actorId == GameMidlet.player.id) {
+            getInstance().resultCode = result;
         }
     }
 
     /** Packet 87: the local player's result code. */
-    public static void applyResult(int a0, byte a1) {
-        if (a0 == GameMidlet.player.id) {
-            getInstance().resultCode = a1;
+    public static void applyResult(int actorId, byte result) {
+        if (actorId == GameMidlet.player.id) {
+            getInstance().resultCode = result;
         }
     }
 
@@ -102,8 +102,8 @@ public class RopeManager {
     public int resultCode;
 
     /** Ends the result display: the frames are dropped, the overlay hidden, the mode set. */
-    public void finish(int a0) {
-        mode = a0;
+    public void finish(int newMode) {
+        mode = newMode;
         frames = null;
         frameFlags = null;
         frameIndex = 0;
