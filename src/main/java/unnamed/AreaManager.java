@@ -27,6 +27,6 @@ public class AreaManager {
         Area.getInstance();
         Area.load();
         Area.current = Area.getInstance();
-        Area.getInstance().enter(((PlayerCharacter) GameMidlet.player).id, true);
+        Area.getInstance().enter(GameMidlet.player.id, true);
     }
 }

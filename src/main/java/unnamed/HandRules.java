@@ -16,13 +16,13 @@ public class HandRules {
         if (n == 0) {
             return -1;
         }
-        byte[] c = new byte[n];
-        System.arraycopy(cards, 0, c, 0, n);
-        sort(c);
+        byte[] sorted = new byte[n];
+        System.arraycopy(cards, 0, sorted, 0, n);
+        sort(sorted);
         if (n == 1) {
             return 0;
         }
-        if (sameRank(c, 0, n)) {
+        if (sameRank(sorted, 0, n)) {
             switch (n) {
             case 2:
                 return 2;
@@ -34,13 +34,13 @@ public class HandRules {
                 return -1;
             }
         }
-        if (c[n - 1] / 4 == TOP_RANK) {
+        if (sorted[n - 1] / 4 == TOP_RANK) {
             return -1;
         }
         if (n >= 3) {
             boolean run = true;
             for (int i = 1; i < n; i++) {
-                if (c[i] / 4 != c[i - 1] / 4 + 1) {
+                if (sorted[i] / 4 != sorted[i - 1] / 4 + 1) {
                     run = false;
                     break;
                 }
@@ -51,7 +51,7 @@ public class HandRules {
         }
         if (n == 6 || n == 8) {
             for (int i = 0; i < n; i += 2) {
-                if (!sameRank(c, i, 2) || (i > 0 && c[i] / 4 != c[i - 2] / 4 + 1)) {
+                if (!sameRank(sorted, i, 2) || (i > 0 && sorted[i] / 4 != sorted[i - 2] / 4 + 1)) {
                     return -1;
                 }
             }
@@ -73,9 +73,9 @@ public class HandRules {
         }
     }
 
-    private static boolean sameRank(byte[] c, int from, int count) {
+    private static boolean sameRank(byte[] cards, int from, int count) {
         for (int i = from + 1; i < from + count; i++) {
-            if (c[i] / 4 != c[from] / 4) {
+            if (cards[i] / 4 != cards[from] / 4) {
                 return false;
             }
         }

@@ -43,6 +43,6 @@ public class Label extends Entity {
                 // The placeholder ships with the game (src/main/resources).
             }
         }
-        Icons.drawIcon(g, iconId, x, y, 33);
+        Icons.drawIcon(g, iconId, x, y, Graphics.HCENTER | Graphics.BOTTOM);
     }
 }

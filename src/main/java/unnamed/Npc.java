@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A non-player character. It is drawn and moved like a player; packet 50 also reads a short id
- * into every entity of its list as a PlayerCharacter (PacketDispatcher.java:1014), NPCs included.
+ * into every entity of its list as a PlayerCharacter (PacketDispatcher.handlePacket), NPCs included.
  */
 public class Npc extends PlayerCharacter {
     public short templateId;

@@ -41,9 +41,9 @@ public class Offline implements Handler {
                 Vector seated = new Vector();
                 for (int i = 0; i < 4; i++) {
                     PlayerCharacter player = new PlayerCharacter();
-                    ((Actor) player).id = msg.stream.readInt();
-                    ((Actor) player).name = msg.stream.readUTF();
-                    ((Actor) player).seat = ((Actor) player).id == -1 ? -1 : i;
+                    player.id = msg.stream.readInt();
+                    player.name = msg.stream.readUTF();
+                    player.seat = player.id == -1 ? -1 : i;
                     player.stats = new int[4];
                     seated.addElement(player);
                 }

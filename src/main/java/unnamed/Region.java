@@ -27,8 +27,7 @@ public class Region implements Handler {
             dispatcher.fallbackHandler = instance;
         }
         instance.object = object;
-        WorldState world = WorldState.getInstance();
-        world.okItem = new MenuItem(TextData.textOk, new SendObjectPositionAction(object));
+        WorldState.getInstance().okItem = new MenuItem(TextData.textOk, new SendObjectPositionAction(object));
     }
 
     /** Ends the editing (if any): the replaced handler is the fallback again. */

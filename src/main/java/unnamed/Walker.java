@@ -59,13 +59,13 @@ public class Walker extends Actor2 {
     }
 
     /**
-     * Places the walker in the middle of cell (col, row) of 24 units, which is also its home and
-     * its spawn point.
+     * Places the walker in the middle of map tile (col, row), which is also its home and its spawn
+     * point.
      */
     public Walker(int col, byte row) {
         this();
-        startX = homeX = x = col * 24 + 12;
-        startY = homeY = y = row * 24 + 12;
+        startX = homeX = x = col * Map.tileSize + 12;
+        startY = homeY = y = row * Map.tileSize + 12;
         target = new Reward(x, y);
         speed = 1;
     }
