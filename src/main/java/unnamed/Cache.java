@@ -308,7 +308,7 @@ public class Cache extends GameScreen {
         pauseTicks = 0;
         for (int i = 0; i < players.size(); i++) {
             PlayerCharacter player = (PlayerCharacter) players.elementAt(i);
-            if (((Actor) player).seat != -1) {
+            if (player.seat != -1) {
                 player.busy = true;
             }
         }
@@ -321,8 +321,8 @@ public class Cache extends GameScreen {
         if (okItem == busyItem) {
             okItem = null;
         }
-        if (turnSeat == ((Actor) GameMidlet.localPlayer).seat) {
-            showBubble(((Actor) GameMidlet.localPlayer).id, Strings.yourTurnText);
+        if (turnSeat == GameMidlet.localPlayer.seat) {
+            showBubble(GameMidlet.localPlayer.id, Strings.yourTurnText);
         }
     }
 
@@ -429,7 +429,7 @@ public class Cache extends GameScreen {
 
     /** A new submit replaces the local player's earlier notice. */
     protected void submitSelection() {
-        int index = indexOf(((Actor) GameMidlet.localPlayer).id);
+        int index = indexOf(GameMidlet.localPlayer.id);
         if (index != -1) {
             bubbleText[index] = null;
         }
@@ -516,7 +516,7 @@ public class Cache extends GameScreen {
 
     /** A player's name at (x, y). */
     public void drawLabel(Graphics g, int x, int y, PlayerCharacter player) {
-        Engine.font.draw(g, ((Actor) player).name, x, y, 2);
+        Engine.font.draw(g, player.name, x, y, 2);
     }
 
     public void drawName(Graphics g, int x, int y, PlayerCharacter player) {

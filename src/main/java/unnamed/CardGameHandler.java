@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameMidlet;
 
 /**
- * Handles card game packets; every packet starts with two seat bytes that Cache must accept before
+ * Handles card game packets; each starts with the table and seat bytes that Cache must accept before
  * the type is handled.
  */
 public final class CardGameHandler extends DataWriter
@@ -35,11 +35,11 @@ public final class CardGameHandler extends DataWriter
 	{
 		try
 		{
-			int playerIdx = pkt.stream.readByte();
-			int localIdx = pkt.stream.readByte();
+			int tableId = pkt.stream.readByte();
+			int localSeat = pkt.stream.readByte();
 			
 			// Packets whose seat pair is not accepted are dropped before their body is read.
-			if (!Cache.accepts((byte) playerIdx, (byte) localIdx)) 
+			if (!Cache.accepts((byte) tableId, (byte) localSeat)) 
 				return;
 			
 			CardGameScreen cardGameScreen;
@@ -47,7 +47,7 @@ public final class CardGameHandler extends DataWriter
 			switch (pkt.type)
 			{
 				case 20:
-					int gameType = pkt.stream.readByte();
+					int seconds = pkt.stream.readByte();
 					
 					Vector handCards = new Vector();
 					// A deal always carries exactly nine card bytes.
@@ -59,37 +59,37 @@ public final class CardGameHandler extends DataWriter
 					}
 					
 					int nextPlayerIndex = pkt.stream.readInt();
-					int stake = pkt.stream.readInt();
+					int lastSeat = pkt.stream.readInt();
 					
 					Engine.refresh();
 					
 					Cache.clearRound();
 					
-					CardGameScreen.getInstance().startRound((byte) gameType, handCards, nextPlayerIndex, stake);
+					CardGameScreen.getInstance().startRound((byte) seconds, handCards, nextPlayerIndex, lastSeat);
 					break;
 					
 				case 21:
-					int x = pkt.stream.readInt();
-					int y = pkt.stream.readInt();
+					int seat = pkt.stream.readInt();
+					int fromSeat = pkt.stream.readInt();
 					int card = pkt.stream.readByte();
 					
-					byte suit = 0;
+					byte placeCount = 0;
 					if (card != -1)
-						suit = pkt.stream.readByte();
+						placeCount = pkt.stream.readByte();
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onRemoteMeld(x, y, (byte) card, suit);
+					CardGameScreen.getInstance().onRemoteMeld(seat, fromSeat, (byte) card, placeCount);
 					break;
 					
 				case 63:
-					int sender = pkt.stream.readByte();
+					int tile = pkt.stream.readByte();
 					
 					Engine.refresh();
 					
 					cardGameScreen = CardGameScreen.getInstance();
 					
-					int n = -1;
+					int slot = -1;
 					int i;
 					// Finds the first empty slot or the first melded card; in the melded case
 					// slots from there up to index 9 shift right by one to make room, dropping the
@@ -98,7 +98,7 @@ public final class CardGameHandler extends DataWriter
 					{
 						if (cardGameScreen.handCards[i].value == -1)
 						{
-							n = i;
+							slot = i;
 							
 							break;
 						}
@@ -109,20 +109,20 @@ public final class CardGameHandler extends DataWriter
 								cardGameScreen.handCards[j] = cardGameScreen.handCards[j - 1];
 							}
 							
-							n = i;
+							slot = i;
 							
 							break;
 						}
 					}
-					cardGameScreen.movingIndex = n;
+					cardGameScreen.movingIndex = slot;
 					
 					cardGameScreen.isMoving = true;
 					
-					cardGameScreen.movingCard = new Card2((byte) sender, true);
+					cardGameScreen.movingCard = new Card2((byte) tile, true);
 					break;
 					
 				case 68:
-					int field = pkt.getStream().readByte();
+					int result = pkt.getStream().readByte();
 					
 					Engine.refresh();
 					
@@ -130,9 +130,9 @@ public final class CardGameHandler extends DataWriter
 					
 					cardGameScreen.waitingForInput = false;
 					
-					// Field 0 keeps the held card on the cursor slot; any other value clears that
+					// Result 0 keeps the held card on the cursor slot; any other value clears that
 					// slot and commits the held card instead.
-					switch (field)
+					switch (result)
 					{
 						case 0:
 							if (cardGameScreen.previousGroupKind == -1)
@@ -198,29 +198,29 @@ public final class CardGameHandler extends DataWriter
 				case 64:
 					nextPlayerIndex = pkt.getStream().readInt();
 					
-					boolean hasTarget = pkt.getStream().readBoolean();
+					boolean picked = pkt.getStream().readBoolean();
 					
-					int target = 0;
-					if (hasTarget)
-						target = pkt.getStream().readByte();
+					int count = 0;
+					if (picked)
+						count = pkt.getStream().readByte();
 					
-					int group = pkt.getStream().readByte();
+					int previousPlaceCount = pkt.getStream().readByte();
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onRemoteDiscard(hasTarget, (byte) target, nextPlayerIndex, (byte) group);
+					CardGameScreen.getInstance().onRemoteDiscard(picked, (byte) count, nextPlayerIndex, (byte) previousPlaceCount);
 					break;
 					
 				case 65:
 					nextPlayerIndex = pkt.getStream().readInt();
 					
-					boolean hasSuit = pkt.getStream().readBoolean();
+					boolean success = pkt.getStream().readBoolean();
 					
-					boolean isBlind = pkt.getStream().readBoolean();
+					boolean reveal = pkt.getStream().readBoolean();
 					
 					int[] values = new int[4];
 					int[] tiles = new int[12];
-					if (hasSuit)
+					if (success)
 					{
 						for (i = 0; i < 4; i++)
 						{
@@ -244,11 +244,11 @@ public final class CardGameHandler extends DataWriter
 					
 					Engine.refresh();
 					
-					CardGameScreen.getInstance().onTileTaken(hasSuit, tiles, isBlind, nextPlayerIndex);
+					CardGameScreen.getInstance().onTileTaken(success, tiles, reveal, nextPlayerIndex);
 					break;
 					
 				case 62:
-					int set = pkt.stream.readByte();
+					int dealer = pkt.stream.readByte();
 					nextPlayerIndex = pkt.stream.readInt();
 					int currentPlayerIndex = pkt.stream.readInt();
 					int previousPlayerIndex = pkt.stream.readInt();
@@ -299,19 +299,7 @@ public final class CardGameHandler extends DataWriter
 					
 					cardGameScreen = CardGameScreen.getInstance();
 					
-					CardGameScreen screen1 = cardGameScreen;
-					
-					int[][] meldedTiles = sideTiles;
-					
-					int[][] meldedSets = placedCards;
-					
-					int turnBoundary = currentPlayerIndex;
-					
-					int stakeValue = nextPlayerIndex;
-					
-					int dealerIndex = set;
-					
-					CardGameScreen screen = screen1;
+					CardGameScreen screen = cardGameScreen;
 					
 					screen.resetBoard();
 					
@@ -319,22 +307,22 @@ public final class CardGameHandler extends DataWriter
 					
 					Cache.tickStart = Engine.getTick();
 					
-					for (i = 0; i < meldedSets.length; i++)
+					for (i = 0; i < placedCards.length; i++)
 					{
-						for (int m = 0; m < meldedSets[i].length; m++)
+						for (int m = 0; m < placedCards[i].length; m++)
 						{
-							if (meldedSets[i][m] != -1)
-								screen.placedCards[i][m] = new Card2((byte) meldedSets[i][m], true);
+							if (placedCards[i][m] != -1)
+								screen.placedCards[i][m] = new Card2((byte) placedCards[i][m], true);
 						}
 					}
 					
-					screen.sideTiles = meldedTiles;
+					screen.sideTiles = sideTiles;
 					
-					Cache.dealerSeat = (byte) dealerIndex;
+					Cache.dealerSeat = (byte) dealer;
 					
-					screen.turnSeat = stakeValue;
+					screen.turnSeat = nextPlayerIndex;
 					
-					screen.currentPlayer = turnBoundary;
+					screen.currentPlayer = currentPlayerIndex;
 					screen.lastPlayer = previousPlayerIndex;
 					
 					Cache.roundActive = true;
@@ -399,9 +387,9 @@ public final class CardGameHandler extends DataWriter
 					
 				case 49:
 					nextPlayerIndex = pkt.stream.readInt();
-					stake = pkt.stream.readInt();
+					lastSeat = pkt.stream.readInt();
 					
-					CardGameScreen.getInstance().onTurnChanged(nextPlayerIndex, stake);
+					CardGameScreen.getInstance().onTurnChanged(nextPlayerIndex, lastSeat);
 					break;
 					
 				case 51:

@@ -39,8 +39,8 @@ public final class CardGameScreen extends Cache {
 	public int[][] discardPiles;
 	public byte[] discardCounts;
 	private byte[] placeCounts;
-	private int roundCount;
-	private int groupScore;
+	private int laidMeldCount;
+	private int lastGroupId;
 	public int currentPlayer;
 	private int pendingTile;
 	public int lastPlayer;
@@ -58,9 +58,9 @@ public final class CardGameScreen extends Cache {
 	private Reward cursorTarget;
 	public Card2 movingCard;
 	private Card2 flyingCard;
-	private int groupColor1;
-	private int groupColor2;
-	private int groupColor3;
+	private int blueGroupColor;
+	private int cyanGroupColor;
+	private int greenGroupColor;
 	public static int tileWidth = 12;
 	private static int tileSpacing = 12;
 	private MenuItem meldButton;
@@ -78,9 +78,9 @@ public final class CardGameScreen extends Cache {
 	public CardGameScreen() {
 		slotStates = new int[10];
 		lastTile = new int[4];
-		groupColor1 = 473848;
-		groupColor2 = 517368;
-		groupColor3 = 522270;
+		blueGroupColor = 473848;
+		cyanGroupColor = 517368;
+		greenGroupColor = 522270;
 		dragState = 0;
 		dragging = false;
 		previousGroupKind = -2;
@@ -150,8 +150,8 @@ public final class CardGameScreen extends Cache {
 			discardCounts[j] = 0;
 			placeCounts[j] = 0;
 		}
-		roundCount = 0;
-		groupScore = 3;
+		laidMeldCount = 0;
+		lastGroupId = 3;
 		heldCard = new Card2((byte) -1, true);
 		heldIndex = -1;
 		pickMode = 1;
@@ -210,8 +210,8 @@ public final class CardGameScreen extends Cache {
 	 * Command 30 melds the selected tiles, 2 to 5 of them, with pendingTile. Command 32 sends the
 	 * grouped hand, with a -1 separating groups.
 	 */
-	public final void onCommand(int i, int j) {
-		switch (i) {
+	public final void onCommand(int command, int param) {
+		switch (command) {
 		case 30:
 			cancelDrag();
 			commitHeldCard();
@@ -224,7 +224,7 @@ public final class CardGameScreen extends Cache {
 				if (slotStates[k] == 0) {
 					if (count == 5) {
 						Engine.showMessage(Strings.tooManyTiles);
-						super.onCommand(i, j);
+						super.onCommand(command, param);
 						return;
 					}
 					selectedTiles[count] = handCards[k].tile;
@@ -265,7 +265,7 @@ public final class CardGameScreen extends Cache {
 						if (meld[k] == handCards[m].tile) {
 							if (!canPlaceAt(m)) {
 								Engine.showMessage(Strings.invalidMeld);
-								super.onCommand(i, j);
+								super.onCommand(command, param);
 								return;
 							}
 							break;
@@ -277,10 +277,10 @@ public final class CardGameScreen extends Cache {
 
 			clearMode();
 			finishAction();
-			NetworkManager networkmanager = NetworkManager.get();
+			NetworkManager network = NetworkManager.get();
 			int[] tiles = selectedTiles;
-			DataWriter writer = networkmanager;
-			networkmanager.beginPacket((byte) 64);
+			DataWriter writer = network;
+			network.beginPacket((byte) 64);
 			for (int k = 0; k < tiles.length; k++) {
 				writer.writeByte(tiles[k]);
 			}
@@ -314,26 +314,26 @@ public final class CardGameScreen extends Cache {
 
 			clearMode();
 			finishAction();
-			NetworkManager networkmanager1 = NetworkManager.get();
+			NetworkManager groupNetwork = NetworkManager.get();
 			Card2[] cards = handCards;
-			DataWriter writer1 = networkmanager1;
-			networkmanager1.beginPacket((byte) 65);
+			DataWriter groupWriter = groupNetwork;
+			groupNetwork.beginPacket((byte) 65);
 			byte lastGroup = -1;
 			for (int k = 0; k < 10; k++)
 				if (cards[k].group != 0) {
 					if (cards[k].group != lastGroup && lastGroup != -1) {
-						writer1.writeByte(-1);
+						groupWriter.writeByte(-1);
 					}
 					lastGroup = cards[k].group;
-					writer1.writeByte(cards[k].tile);
+					groupWriter.writeByte(cards[k].tile);
 				} else if (lastGroup != -1) {
-					writer1.writeByte(-1);
+					groupWriter.writeByte(-1);
 					lastGroup = -1;
 				}
-			writer1.close();
+			groupWriter.close();
 			break;
 		}
-		super.onCommand(i, j);
+		super.onCommand(command, param);
 	}
 
 	private void setMeldMode() {
@@ -388,8 +388,8 @@ public final class CardGameScreen extends Cache {
 		}
 	}
 
-	public final void clearHandSlot(int i) {
-		handCards[i] = new Card2((byte) -1, true);
+	public final void clearHandSlot(int slot) {
+		handCards[slot] = new Card2((byte) -1, true);
 	}
 
 	/**
@@ -449,23 +449,23 @@ public final class CardGameScreen extends Cache {
 					&& Engine.inBounds(handX - cardWidth / 2, (anchor.y - cardHeight / 2) - 20,
 							visibleSlots * tileWidth, cardHeight)) {
 				Engine.tapped = false;
-				int i = 0;
+				int lastSlot = 0;
 				if (heldCard.tile != -1) {
 					adjustHold();
 					dragging = false;
 					return;
 				}
-				if ((i = findEmptySlot()) == -1) {
-					i = 9;
+				if ((lastSlot = findEmptySlot()) == -1) {
+					lastSlot = 9;
 				} else {
-					i--;
+					lastSlot--;
 				}
 				// Converts the pointer x into a slot index. The index is only accepted up to the
 				// last filled slot.
-				int j = (Engine.pointerX - (handX - cardWidth / 2)) / tileWidth;
+				int tapSlot = (Engine.pointerX - (handX - cardWidth / 2)) / tileWidth;
 				dragging = true;
-				if (j <= i) {
-					cursor = j;
+				if (tapSlot <= lastSlot) {
+					cursor = tapSlot;
 				}
 			}
 			if (dragging) {
@@ -687,9 +687,9 @@ public final class CardGameScreen extends Cache {
 								continue;
 							}
 							cancelDrag();
-							NetworkManager networkmanager = NetworkManager.get();
-							DataWriter writer = networkmanager;
-							networkmanager.beginPacket((byte) 67);
+							NetworkManager network = NetworkManager.get();
+							DataWriter writer = network;
+							network.beginPacket((byte) 67);
 							for (int m = 0; m < 6; m++) {
 								if (meld[m] != -1)
 									writer.writeByte(meld[m]);
@@ -783,13 +783,13 @@ public final class CardGameScreen extends Cache {
 			if (handX < cardWidth / 2)
 				handX = cardWidth / 2;
 		}
-		int i = 0;
+		int lift = 0;
 		for (int k = 0; k < 10; k++) {
-			i = 0;
+			lift = 0;
 			if (slotStates[k] == 0)
-				i = 10 * (Engine.phase + 1);
+				lift = 10 * (Engine.phase + 1);
 			handCards[k].targetX = handX + k * tileWidth;
-			handCards[k].targetY = anchor.y - i;
+			handCards[k].targetY = anchor.y - lift;
 			if (snap) {
 				handCards[k].x2 = handCards[k].targetX;
 				handCards[k].y2 = handCards[k].targetY;
@@ -855,7 +855,7 @@ public final class CardGameScreen extends Cache {
 					heldCard.group = meldCards[l].group;
 					handCards[cursor] = heldCard;
 					if (heldIndex != cursor)
-						placeHeldCard2(meldCards[l], meldCards[l].tile);
+						sendGroupMeld(meldCards[l], meldCards[l].tile);
 					return;
 				}
 
@@ -882,7 +882,7 @@ public final class CardGameScreen extends Cache {
 		} else if (meldTile != -1) {
 			previousGroupKind = -1;
 			if (heldIndex != cursor)
-				placeHeldCard2(heldCard, meldTile);
+				sendGroupMeld(heldCard, meldTile);
 		}
 	}
 
@@ -891,7 +891,7 @@ public final class CardGameScreen extends Cache {
 	 * group is split into halves of three. The half containing tile is sent, and the other half is
 	 * ungrouped. waitingForInput stays true after this, which pauses update().
 	 */
-	private void placeHeldCard2(Card2 card, int tile) {
+	private void sendGroupMeld(Card2 card, int tile) {
 		cancelDrag();
 		waitingForInput = true;
 		int count = 0;
@@ -971,25 +971,25 @@ public final class CardGameScreen extends Cache {
 	}
 
 	/**
-	 * Shifts slots i..8 right by one and empties slot i. The card in slot 9 is dropped.
+	 * Shifts slots slot..8 right by one and empties slot. The card in slot 9 is dropped.
 	 */
-	private void insertHandSlot(int i) {
-		for (int k = 9; k > i; k--) {
+	private void insertHandSlot(int slot) {
+		for (int k = 9; k > slot; k--) {
 			handCards[k] = handCards[k - 1];
 		}
-		clearHandSlot(i);
+		clearHandSlot(slot);
 	}
 
 	/**
-	 * Shifts slots left over i and empties slot 9. Only slotStates[i] is cleared; the marks are
+	 * Shifts slots left over slot and empties slot 9. Only slotStates[slot] is cleared; the marks are
 	 * not shifted.
 	 */
-	private void removeHandSlot(int i) {
-		for (int k = i; k < 9; k++) {
+	private void removeHandSlot(int slot) {
+		for (int k = slot; k < 9; k++) {
 			handCards[k] = handCards[k + 1];
 		}
 		clearHandSlot(9);
-		slotStates[i] = -1;
+		slotStates[slot] = -1;
 	}
 
 	public final void paint(Graphics g) {
@@ -1003,14 +1003,14 @@ public final class CardGameScreen extends Cache {
 			t = 1;
 		for (int i = 0; i < playerCount; i++) {
 			PlayerCharacter p = (PlayerCharacter) players.elementAt(i);
-			if (((Actor) p).seat == -1) {
+			if (p.seat == -1) {
 				continue;
 			}
-			if (((Actor) p).seat != GameMidlet.localPlayer.seat || !roundActive) {
-				p.draw(g, ((Entity) p).x * t, ((Entity) p).y * t, false);
+			if (p.seat != GameMidlet.localPlayer.seat || !roundActive) {
+				p.draw(g, p.x * t, p.y * t, false);
 			}
-			p.draw(g, ((Entity) p).x * t, ((Entity) p).y * t);
-			drawLabel(g, ((Entity) p).x * t, ((Entity) p).y * t - 50 * t - 10 * (t - 1), p);
+			p.draw(g, p.x * t, p.y * t);
+			drawLabel(g, p.x * t, p.y * t - 50 * t - 10 * (t - 1), p);
 		}
 
 	}
@@ -1028,8 +1028,8 @@ public final class CardGameScreen extends Cache {
 		if (roundActive) {
 			for (int s = 0; s < 4; s++) {
 				PlayerCharacter player;
-				if (((Actor) (player = (PlayerCharacter) players.elementAt(s))).seat != -1
-						&& (Engine.width >= 160 || ((Actor) player).seat == turnSeat)) {
+				if ((player = (PlayerCharacter) players.elementAt(s)).seat != -1
+						&& (Engine.width >= 160 || player.seat == turnSeat)) {
 					int turnIndex = indexOfSeat(turnSeat);
 					// the active player's label blinks
 					if (s != turnIndex || Engine.frame % 20 > 5 && s == turnIndex || handHidden) {
@@ -1409,36 +1409,36 @@ public final class CardGameScreen extends Cache {
 	/**
 	 * Meld groups 1 to 3 and hand groups 4 to 6 share the same three colours.
 	 */
-	private void drawMeldBar(int i, int j, int k, Graphics graphics) {
-		int l = 0;
-		switch (i) {
+	private void drawMeldBar(int group, int x, int y, Graphics graphics) {
+		int color = 0;
+		switch (group) {
 		case 1:
 		case 4:
-			l = groupColor1;
+			color = blueGroupColor;
 			break;
 
 		case 2:
 		case 5:
-			l = groupColor2;
+			color = cyanGroupColor;
 			break;
 
 		case 3:
 		case 6:
-			l = groupColor3;
+			color = greenGroupColor;
 			break;
 		}
-		graphics.setColor(l);
-		graphics.fillRect((j - cardWidth / 2) + 2, (k - cardHeight / 2) + 22, 7, 2);
+		graphics.setColor(color);
+		graphics.fillRect((x - cardWidth / 2) + 2, (y - cardHeight / 2) + 22, 7, 2);
 	}
 
 	/**
 	 * Rebuilds group marks for ungrouped tiles. It scans windows of three from the left and stops
 	 * at the first tile of a laid meld or at the first gap. New group ids start at 4 because
-	 * groupScore starts at 3. Meld card groups come from roundCount, so the two ranges stay apart
-	 * as long as roundCount stays below 4.
+	 * lastGroupId starts at 3. Meld card groups come from laidMeldCount, so the ranges stay apart
+	 * as long as laidMeldCount stays below 4.
 	 */
 	public final void regroupHandAll() {
-		groupScore = 3;
+		lastGroupId = 3;
 		for (int start = 0; start < 8; start++) {
 			if (isMeldedKind(handCards[start].group)) {
 				break;
@@ -1449,12 +1449,12 @@ public final class CardGameScreen extends Cache {
 			}
 
 			boolean complete = false;
-			for (int j1 = 0; j1 < 3; j1++) {
-				if (handCards[start + j1].group != 0) {
+			for (int offset = 0; offset < 3; offset++) {
+				if (handCards[start + offset].group != 0) {
 					break;
 				}
-				tiles[j1] = handCards[start + j1].tile;
-				if (j1 == 2)
+				tiles[offset] = handCards[start + offset].tile;
+				if (offset == 2)
 					complete = true;
 			}
 
@@ -1462,9 +1462,9 @@ public final class CardGameScreen extends Cache {
 				break;
 			}
 			if (isSequence(tiles) || isSet(tiles)) {
-				groupScore++;
-				for (int i1 = 0; i1 < 3; i1++) {
-					handCards[start + i1].group = (byte) groupScore;
+				lastGroupId++;
+				for (int offset = 0; offset < 3; offset++) {
+					handCards[start + offset].group = (byte) lastGroupId;
 				}
 
 				// Skip the two other tiles just grouped. The loop's own increment supplies the
@@ -1528,12 +1528,12 @@ public final class CardGameScreen extends Cache {
 		}
 
 		// Offers the finish button once laid melds plus hand groups reach three.
-		if (roundCount + (groupScore - 3) == 3)
+		if (laidMeldCount + (lastGroupId - 3) == 3)
 			okItem = finishButton;
 	}
 
 	/**
-	 * Removes all hand group marks and takes one off groupScore per distinct group cleared. It
+	 * Removes all hand group marks and takes one off lastGroupId per distinct group cleared. It
 	 * stops at the first tile of a laid meld, so those tiles and everything after them keep their
 	 * marks.
 	 */
@@ -1544,7 +1544,7 @@ public final class CardGameScreen extends Cache {
 				return;
 			if (handCards[k].group != 0 && lastGroup != handCards[k].group) {
 				lastGroup = handCards[k].group;
-				groupScore--;
+				lastGroupId--;
 			}
 			handCards[k].group = 0;
 		}
@@ -1553,11 +1553,11 @@ public final class CardGameScreen extends Cache {
 	/**
 	 * meldCards is filled from the front. The first slot with group 0 therefore ends the search.
 	 */
-	public final boolean isMeldedKind(int i) {
+	public final boolean isMeldedKind(int group) {
 		for (int k = 0; k < 3; k++) {
 			if (meldCards[k].group == 0)
 				return false;
-			if (meldCards[k].group == i)
+			if (meldCards[k].group == group)
 				return true;
 		}
 
@@ -1578,13 +1578,13 @@ public final class CardGameScreen extends Cache {
 		deadline = time * 1000L;
 		lastPlayer = last;
 		roundActive = true;
-		int k = cards.size();
-		for (int l = 0; l < k; l++) {
-			Card2 card = (Card2) cards.elementAt(l);
-			handCards[l] = new Card2(card.tile, true);
-			handCards[l].x2 = Engine.centerX;
-			handCards[l].y2 = Engine.centerY;
-			handCards[l].settled = true;
+		int count = cards.size();
+		for (int i = 0; i < count; i++) {
+			Card2 card = (Card2) cards.elementAt(i);
+			handCards[i] = new Card2(card.tile, true);
+			handCards[i].x2 = Engine.centerX;
+			handCards[i].y2 = Engine.centerY;
+			handCards[i].settled = true;
 		}
 
 		sortCards(handCards);
@@ -1697,7 +1697,7 @@ public final class CardGameScreen extends Cache {
 	 * repacked.
 	 */
 	public final void onTileTaken(boolean success, int[] tiles, boolean reveal, int seat) {
-		int j = indexOfSeat(seat);
+		int index = indexOfSeat(seat);
 		if (!success) {
 			Engine.showMessage(Strings.takeFailed);
 			return;
@@ -1707,32 +1707,32 @@ public final class CardGameScreen extends Cache {
 		}
 		clearHandMarks();
 		showTiles = reveal;
-		int l = 1;
-		for (int k = 0; k < meldedTiles[j].length; k++) {
-			if (meldedTiles[j][k] == -1) {
-				if (l == 1) {
-					l = k;
+		int start = 1;
+		for (int k = 0; k < meldedTiles[index].length; k++) {
+			if (meldedTiles[index][k] == -1) {
+				if (start == 1) {
+					start = k;
 					break;
 				}
-				l = 1;
+				start = 1;
 				continue;
 			}
-			l = 0;
+			start = 0;
 		}
 
-		// tiles must hold at least 12 - l entries.
-		for (int l1 = l; l1 < 12; l1++) {
-			if (tiles[l1 - l] != -1) {
-				meldedTiles[j][l1] = tiles[l1 - l];
+		// tiles must hold at least 12 - start entries.
+		for (int k = start; k < 12; k++) {
+			if (tiles[k - start] != -1) {
+				meldedTiles[index][k] = tiles[k - start];
 			}
 		}
 
 		if (GameMidlet.localPlayer.seat == seat) {
 			meldPending = true;
-			for (int i2 = 0; i2 < 10; i2++) {
-				for (int j2 = 0; j2 < 12; j2++) {
-					if (handCards[i2].tile == tiles[j2]) {
-						clearHandSlot(i2);
+			for (int k = 0; k < 10; k++) {
+				for (int m = 0; m < 12; m++) {
+					if (handCards[k].tile == tiles[m]) {
+						clearHandSlot(k);
 						break;
 					}
 				}
@@ -1749,10 +1749,10 @@ public final class CardGameScreen extends Cache {
 			handHidden = true;
 			setIdleMode();
 		}
-		meldCounts[j] = 0;
-		for (int k1 = 0; k1 < meldedTiles[j].length; k1++) {
-			if (meldedTiles[j][k1] != -1)
-				meldCounts[j]++;
+		meldCounts[index] = 0;
+		for (int k = 0; k < meldedTiles[index].length; k++) {
+			if (meldedTiles[index][k] != -1)
+				meldCounts[index]++;
 		}
 	}
 
@@ -1872,7 +1872,7 @@ public final class CardGameScreen extends Cache {
 	/**
 	 * Applies a confirmed pick of pendingTile. The card moves from its previous owner to the
 	 * current player. For the local turn the selected tiles and the new tile form group
-	 * roundCount, and the new tile is recorded as a laid meld card.
+	 * laidMeldCount, and the new tile is recorded as a laid meld card.
 	 */
 	public final void onRemoteDiscard(boolean success, int count, int last, byte placeCount) {
 		int seat;
@@ -1899,7 +1899,7 @@ public final class CardGameScreen extends Cache {
 				}
 				sideCounts[seat]++;
 				if (turnSeat == GameMidlet.localPlayer.seat) {
-					roundCount++;
+					laidMeldCount++;
 					if (indexOfNull(placedCards[activeSeat]) == 3) {
 						setSortMode();
 					} else {
@@ -1910,7 +1910,7 @@ public final class CardGameScreen extends Cache {
 					for (count--; count >= 0; count--) {
 						for (int k = 0; k < 10; k++) {
 							if (handCards[k].tile == selectedTiles[count]) {
-								handCards[k].group = (byte) roundCount;
+								handCards[k].group = (byte) laidMeldCount;
 								handCards[findEmptySlot()] = handCards[k];
 								removeHandSlot(k);
 							}
@@ -1919,7 +1919,7 @@ public final class CardGameScreen extends Cache {
 
 					int free = findEmptySlot();
 					handCards[free] = new Card2((byte) pendingTile, true);
-					handCards[free].group = (byte) roundCount;
+					handCards[free].group = (byte) laidMeldCount;
 					for (int k = 0; k < 3; k++) {
 						if (meldCards[k].tile == -1) {
 							meldCards[k] = handCards[free];
@@ -2036,8 +2036,8 @@ public final class CardGameScreen extends Cache {
 		return -1;
 	}
 
-	public final void onResume(byte byte0, byte byte1, int i, int j, Vector vector) {
-		super.onResume(byte0, byte1, i, j, vector);
+	public final void onResume(byte tableId, byte seat, int dealer, int seconds, Vector seated) {
+		super.onResume(tableId, seat, dealer, seconds, seated);
 		GameMidlet.localPlayer.busy = false;
 		pauseTicks = 0;
 	}
@@ -2050,10 +2050,10 @@ public final class CardGameScreen extends Cache {
 	private static int[] sortTiles(int[] tiles) {
 		for (int i = 0; i < tiles.length - 1; i++) {
 			for (int j = i + 1; j < tiles.length; j++) {
-				int k = tiles[i];
-				if (tiles[j] != -1 && (k > tiles[j] || k == -1)) {
+				int tile = tiles[i];
+				if (tiles[j] != -1 && (tile > tiles[j] || tile == -1)) {
 					tiles[i] = tiles[j];
-					tiles[j] = k;
+					tiles[j] = tile;
 				}
 			}
 
@@ -2078,22 +2078,22 @@ public final class CardGameScreen extends Cache {
 	}
 
 	/**
-	 * A sequence is at least three tiles, since i must reach 2. The ranks must be consecutive and
+	 * A sequence is at least three tiles, as pairs must reach 2. The ranks must be consecutive and
 	 * all in one suit. Example: 4, 8, 12 are ranks 1, 2, 3 in suit 0, so this returns true. Two
 	 * tiles alone return false. The scan stops at the first -1 after sorting.
 	 */
 	private static boolean isSequence(int[] tiles) {
 		tiles = sortTiles(tiles);
-		int i = 0;
+		int pairs = 0;
 		for (int k = 0; k < tiles.length - 1 && tiles[k + 1] != -1; k++) {
 			if (tiles[k] - tiles[k + 1] == 0 || tiles[k + 1] / 4 - tiles[k] / 4 != 1
 					|| tiles[k] % 4 - tiles[k + 1] % 4 != 0) {
 				return false;
 			}
-			i++;
+			pairs++;
 		}
 
-		if (i > 1)
+		if (pairs > 1)
 			return true;
 		return false;
 	}
@@ -2104,15 +2104,15 @@ public final class CardGameScreen extends Cache {
 	 */
 	private static boolean isSet(int[] tiles) {
 		tiles = sortTiles(tiles);
-		int i = 0;
+		int pairs = 0;
 		for (int k = 0; k < tiles.length - 1 && tiles[k + 1] != -1; k++) {
 			if (tiles[k] / 4 - tiles[k + 1] / 4 != 0 || tiles[k] - tiles[k + 1] == 0) {
 				return false;
 			}
-			i++;
+			pairs++;
 		}
 
-		if (i > 1)
+		if (pairs > 1)
 			return true;
 		return false;
 	}
