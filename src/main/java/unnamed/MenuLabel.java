@@ -17,28 +17,28 @@ public final class MenuLabel
 	public boolean isTextual;
 
 	/**
-	 * Icon label; a positive index gets a prefix before the number, zero shows no text.
+	 * Icon label; a positive number gets a prefix before it, zero shows no text.
 	 */
-	public MenuLabel(int x, int y, int index, Image icon, int iconIndex, int index2)
+	public MenuLabel(int x, int y, int number, Image icon, int rank, int iconIndex)
 	{
 		this.text = "";
 		this.isTextual = false;
 		this.group = -1;
 		this.iconIndex = -1;
 		this.slot = -1;
-		this.rank = iconIndex;
+		this.rank = rank;
 		this.kind = -1;
 		this.x = x;
 		this.y = y;
 
-		if (index > 0)
+		if (number > 0)
 		{
 			this.text = TextCodec.decode(new byte[]{74}, "a04231", "UTF-8");
 		}
 
-		this.text = new StringBuffer(String.valueOf(this.text)).append(index).toString();
+		this.text = new StringBuffer(String.valueOf(this.text)).append(number).toString();
 
-		if (index == 0)
+		if (number == 0)
 		{
 			this.text = "";
 		}
@@ -46,7 +46,7 @@ public final class MenuLabel
 		this.icon = icon;
 		this.isTextual = false;
 		this.group = -1;
-		this.iconIndex = (short) index2;
+		this.iconIndex = (short) iconIndex;
 		this.slot = -1;
 	}
 

@@ -29,7 +29,7 @@ public final class MessageHandler implements Handler
 						{
 							final Minion unit = units[i] = new Minion();
 							unit.displayValue = 0;
-							((Actor) unit).id = message.stream.readByte();
+							unit.id = message.stream.readByte();
 							unit.kind = message.stream.readByte();
 							unit.startX = message.stream.readShort();
 							unit.startY = message.stream.readShort();
@@ -49,7 +49,7 @@ public final class MessageHandler implements Handler
 						{
 							final Minion unit = units[i] = new Minion();
 							unit.displayValue = 0;
-							((Actor) unit).id = message.stream.readByte();
+							unit.id = message.stream.readByte();
 							unit.startX = message.stream.readShort();
 							final byte steps = message.stream.readByte();
 							// A negative step byte makes the array allocation throw, which ends in
@@ -125,7 +125,7 @@ public final class MessageHandler implements Handler
 					// leaves the selection unchanged.
 					for (int i = 0; i < PlayerState.get().members.length; ++i)
 					{
-						if (memberId == ((Actor) PlayerState.get().members[i]).id)
+						if (memberId == PlayerState.get().members[i].id)
 						{
 							PlayerState.get().members[i].displayValue = value;
 							PlayerState.get().selectedIndex = (byte) i;

@@ -58,8 +58,7 @@ public final class Mode2 extends DataWriter implements Handler
 					
 					if (mode)
 					{
-					    Class<?> cls = rope.getClass();
-						cls.getName();
+					    rope.getClass().getName();
 						
 						rope.ownRope.resetState();
 					    
@@ -88,15 +87,15 @@ public final class Mode2 extends DataWriter implements Handler
 					
 					rope = RopeManager.getInstance();
 					
-					PlayerCharacter faceActor;
-					if ((faceActor = Map.findActor(actorId)) != null)
+					PlayerCharacter owner;
+					if ((owner = Map.findActor(actorId)) != null)
 					{
-						RopeChain faceRope;
-						if ((faceRope = RopeManager.findRope(faceActor.id)) != null)
-							WorldState.ropes.removeElement(faceRope);
+						RopeChain oldRope;
+						if ((oldRope = RopeManager.findRope(owner.id)) != null)
+							WorldState.ropes.removeElement(oldRope);
 						
 						RopeChain newRope = new RopeChain();
-						if (faceActor.id == GameMidlet.player.id)
+						if (owner.id == GameMidlet.player.id)
 						{
 							Engine.refresh();
 							
@@ -111,16 +110,16 @@ public final class Mode2 extends DataWriter implements Handler
 						
 						// Kind 2 actors get the chain attached; other actors that are not the
 						// local player only get an owner and a pending reset.
-						switch (faceActor.getKind())
+						switch (owner.getKind())
 						{
 							case 2:
-								newRope.attachTo(faceActor);
+								newRope.attachTo(owner);
 								break;
 								
 							default:
-								if (faceActor.id != GameMidlet.player.id)
+								if (owner.id != GameMidlet.player.id)
 								{
-									newRope.owner = faceActor;
+									newRope.owner = owner;
 									
 									newRope.pendingReset = true;
 								}
@@ -155,7 +154,7 @@ public final class Mode2 extends DataWriter implements Handler
 						// before the value is stored as the phase.
 						if (reelValue < 0)
 						{
-							Engine.addText(Strings.hitText, (int) ropeChain.owner.x, (int) ropeChain.owner.y - 60, 1, -1);
+							Engine.addText(Strings.hitText, ropeChain.owner.x, ropeChain.owner.y - 60, 1, -1);
 						}
 						
 						ropeChain.phase = (short) reelValue;
@@ -208,16 +207,16 @@ public final class Mode2 extends DataWriter implements Handler
 							}
 							
 							CardIcon icon;
-							if ((icon = (CardIcon) Icons.findIcon((short) ropeChain.phase)) != null)
+							if ((icon = Icons.findIcon((short) ropeChain.phase)) != null)
 							{
 								Frame frame = Icons.frames[icon.frameIndex];
 								// Source coordinates are multiplied by the scale, e.g. a 16x16
 								// frame at scale 2 becomes a 32x32 region.
-								Image image = Image.createImage(Icons.getSheet((int) frame.imageIndex).image,
+								Image image = Image.createImage(Icons.getSheet(frame.imageIndex).image,
 										frame.x * GameScreen.scale, frame.y * GameScreen.scale, 
 										frame.width * GameScreen.scale, frame.height * GameScreen.scale, 0);
 								
-								Engine.addEffect(1, (int) ropeChain.owner.x, (int) ropeChain.owner.y + (int) ropeChain.owner.height - 50, 
+								Engine.addEffect(1, ropeChain.owner.x, ropeChain.owner.y + ropeChain.owner.height - 50, 
 													image, -1);
 							}
 						}
@@ -229,15 +228,15 @@ public final class Mode2 extends DataWriter implements Handler
 				case 92:
 					if (WorldState.ready = pkt.stream.readBoolean())
 					{
-						GameMidlet.player.rating = (short) pkt.stream.readShort();
+						GameMidlet.player.rating = pkt.stream.readShort();
 					}
 					break;
 					
 				case 93:
-					int arg1 = pkt.stream.readInt();
-					int arg2 = pkt.stream.readInt();
+					int mapWidth = pkt.stream.readInt();
+					int mapHeight = pkt.stream.readInt();
 					
-					WorldState.getInstance().setBounds(arg1, arg2);
+					WorldState.getInstance().setBounds(mapWidth, mapHeight);
 					break;
 					
 				case 88:
@@ -261,8 +260,8 @@ public final class Mode2 extends DataWriter implements Handler
 					
 				case 91:
 					id = pkt.stream.readInt();
-					short posX = pkt.stream.readShort();
-					short posY = pkt.stream.readShort();
+					short phase = pkt.stream.readShort();
+					short resultCode = pkt.stream.readShort();
 					byte count = pkt.stream.readByte();
 					
 					// All frame blobs are read before any early return, so the whole payload is
@@ -301,12 +300,12 @@ public final class Mode2 extends DataWriter implements Handler
 									
 									ropeChain.owner.setAction((byte) 2);
 									
-									ropeChain.phase = posX;
+									ropeChain.phase = phase;
 									
-									if (posY != -1)
+									if (resultCode != -1)
 									{
-										Engine.addText(Strings.missText, (int) ropeChain.owner.x,
-														(int) ropeChain.owner.y - 60, 1, -1);
+										Engine.addText(Strings.missText, ropeChain.owner.x,
+														ropeChain.owner.y - 60, 1, -1);
 									}
 									
 									if (id == GameMidlet.player.id)
@@ -314,7 +313,7 @@ public final class Mode2 extends DataWriter implements Handler
 										rope.startTime = System.currentTimeMillis();
 										rope.frameIndex = 0;
 										
-										rope.mode = (byte) 2;
+										rope.mode = 2;
 										
 										rope.frames = new Image[frames.length];
 										rope.frameFlags = new byte[frames.length];
@@ -324,12 +323,12 @@ public final class Mode2 extends DataWriter implements Handler
 											rope.frames[i] = ImageArchive.createImage(frames[i]);
 										}
 										
-										rope.resultCode = posY;
+										rope.resultCode = resultCode;
 										
-										// posY of -1 means no result animation, so the round
+										// A result code of -1 means no result animation, so the round
 										// finishes at once; otherwise the decoded frames play in
 										// the overlay.
-										if (posY != -1)
+										if (resultCode != -1)
 										{
 											Overlay.play(rope.frames);
 											
@@ -349,10 +348,10 @@ public final class Mode2 extends DataWriter implements Handler
 					break;
 					
 				case 53:
-					int fontId = pkt.stream.readInt();
+					int followedId = pkt.stream.readInt();
 					
 					WorldState.getInstance();
-					WorldState.selectEntity(fontId);
+					WorldState.selectEntity(followedId);
 					break;
 					
 				case 51:
@@ -361,27 +360,27 @@ public final class Mode2 extends DataWriter implements Handler
 					break;
 					
 				case -68:
-					byte arg3 = pkt.stream.readByte();
-					int actorId1 = pkt.stream.readInt();
+					byte kind = pkt.stream.readByte();
+					int playerId = pkt.stream.readInt();
 					
 					WorldState.getInstance();
 					Engine.refresh();
 					
 					Actor actor;
-					if ((actor = Map.findActor(actorId1)) != null)
+					if ((actor = Map.findActor(playerId)) != null)
 					{
-						switch (arg3)
+						switch (kind)
 						{
 							case 0:
 								Engine.showDialog(Strings.playerPrefix +
 										actor.name + ByteStrings.decode(new byte[] {25, 19}, "73e2f8", "UTF-8") +
 										Strings.playerSuffix,
-										new ConfirmHandler(actorId1));
+										new ConfirmHandler(playerId));
 								
 								break;
 								
 							case 1:
-								WorldState.removeEntity(actorId1);
+								WorldState.removeEntity(playerId);
 								break;
 						}
 					}
@@ -445,7 +444,7 @@ public final class Mode2 extends DataWriter implements Handler
 					if (mapType == -1)
 						message = pkt.stream.readUTF();
 					else
-						flag = (short) pkt.stream.readShort();
+						flag = pkt.stream.readShort();
 					
 					WorldState worldState = WorldState.getInstance();
 					
@@ -528,9 +527,9 @@ public final class Mode2 extends DataWriter implements Handler
 	
 		player.level = pkt.stream.readByte();
 		// The wire byte is subtracted from 100 to get health, e.g. 30 becomes 70.
-		player.health = (byte) (100 - (byte) pkt.stream.readByte());
+		player.health = (byte) (100 - pkt.stream.readByte());
 		
-		player.rank = (short) pkt.stream.readShort();
+		player.rank = pkt.stream.readShort();
 		player.avatarId = pkt.stream.readShort();
 		return player;
 	}

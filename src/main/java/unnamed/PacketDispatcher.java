@@ -107,15 +107,15 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 }
                 case -105: {
                     byte count = msg.stream().readByte();
-                    Vector vector = new Vector();
+                    Vector entries = new Vector();
                     for (byte b = 0; b < count; b++) {
                         short entryId = msg.stream().readShort();
                         String entryName = msg.stream().readUTF();
-                        vector.addElement(new AreaItem(entryName, new AreaSelectCommand(b), entryId));
+                        entries.addElement(new AreaItem(entryName, new AreaSelectCommand(b), entryId));
                     }
                     Engine.hideDialog();
                     Area.getInstance();
-                    Area.setEntries(vector);
+                    Area.setEntries(entries);
                     break;
                 }
                 case -103: {
@@ -135,7 +135,6 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     int money = msg.stream().readInt();
                     PlayerCharacter player;
                     if (Settings.cacheMode) {
-                        Cache cache = Cache.instance;
                         player = Cache.findPlayer(uniqueId);
                     } else {
                         player = Map.findPlayer(uniqueId);
@@ -187,21 +186,21 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     Vector players = new Vector();
                     for (byte b = 0; b < count; b++) {
                         PlayerCharacter player = new PlayerCharacter();
-                        ((Creature) player).uniqueId = msg.stream().readInt();
+                        player.uniqueId = msg.stream().readInt();
                         player.setName(msg.stream().readUTF());
                         byte skillCount = msg.stream().readByte();
-                        for (byte b1 = 0; b1 < skillCount; b1++) {
+                        for (byte j = 0; j < skillCount; j++) {
                             player.addSkill(new Skill(msg.stream().readShort()));
                         }
-                        ((Entity) player).x = msg.stream().readShort();
-                        ((Entity) player).y = msg.stream().readShort();
+                        player.x = msg.stream().readShort();
+                        player.y = msg.stream().readShort();
                         player.direction = msg.stream().readByte();
                         player.hpPercent = (byte) (100 - msg.stream().readByte());
                         player.speed = msg.stream().readShort();
                         byte partCount = msg.stream().readByte();
                         player.parts = new String[partCount];
-                        for (byte b1 = 0; b1 < partCount; b1++) {
-                            player.parts[b1] = msg.stream().readUTF();
+                        for (byte j = 0; j < partCount; j++) {
+                            player.parts[j] = msg.stream().readUTF();
                         }
                         players.addElement(player);
                     }
@@ -251,7 +250,6 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     byte part = msg.stream().readByte();
                     byte[] data = new byte[msg.stream().available()];
                     msg.stream().read(data);
-                    Map currentMap = Engine.currentMap;
                     Map.loadMapData(part, data);
                     return;
                 }
@@ -416,10 +414,9 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                                 }
                             }
                             TimedEffect timedEffect = new TimedEffect(2, duration);
-                            Effect effect = timedEffect;
                             timedEffect.level = effectLevel;
-                            effect.id = effectId;
-                            effect.start();
+                            timedEffect.id = effectId;
+                            timedEffect.start();
                             return;
                         }
                         EffectTemplate template = new EffectTemplate();
@@ -445,10 +442,10 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                             template.sequences[i].offsetsX = new short[stepCount];
                             template.sequences[i].offsetsY = new short[stepCount];
                             template.sequences[i].frameIds = new byte[stepCount];
-                            for (int i1 = 0; i1 < stepCount; i1++) {
-                                template.sequences[i].offsetsX[i1] = msg.stream().readByte();
-                                template.sequences[i].offsetsY[i1] = msg.stream().readByte();
-                                template.sequences[i].frameIds[i1] = msg.stream().readByte();
+                            for (int j = 0; j < stepCount; j++) {
+                                template.sequences[i].offsetsX[j] = msg.stream().readByte();
+                                template.sequences[i].offsetsY[j] = msg.stream().readByte();
+                                template.sequences[i].frameIds[j] = msg.stream().readByte();
                             }
                         }
                         byte orderCount = msg.stream().readByte();
@@ -485,8 +482,8 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -81: {
                     String soundName = msg.stream().readUTF();
                     int dashCount = 0;
-                    for (int i1 = 0; i1 < soundName.length(); i1++) {
-                        if (soundName.charAt(i1) == '-') {
+                    for (int i = 0; i < soundName.length(); i++) {
+                        if (soundName.charAt(i) == '-') {
                             dashCount++;
                         }
                     }
@@ -507,8 +504,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     msg.stream().read(data);
                     Image image;
                     if ((image = ImageArchive.createImage(data)) != null) {
-                        ImageHolder holder = new ImageHolder(image);
-                        Icons.imageCache.put(String.valueOf(iconId), holder);
+                        Icons.imageCache.put(String.valueOf(iconId), new ImageHolder(image));
                     }
                     return;
                 }
@@ -556,8 +552,8 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -74: {
                     Slot slot = new Slot();
                     slot.id = msg.stream().readShort();
-                    slot.x = 24 * msg.stream().readByte();
-                    slot.y = 24 * msg.stream().readByte();
+                    slot.x = Map.tileSize * msg.stream().readByte();
+                    slot.y = Map.tileSize * msg.stream().readByte();
                     ChatPanel.getInstance().showSlot(slot);
                     return;
                 }
@@ -761,7 +757,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         guild.rules = msg.stream().readUTF();
                         guild.points = new Vector();
                         byte pointCount = msg.stream().readByte();
-                        for (int i1 = 0; i1 < pointCount; i1++) {
+                        for (int j = 0; j < pointCount; j++) {
                             Reward reward = new Reward();
                             reward.kind = msg.stream().readByte();
                             reward.x = msg.stream().readByte();
@@ -811,7 +807,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                         localPlayer.setMoney(localPlayer.stats[3] + amount);
                         Engine.addFloatingText(new StringBuffer(String.valueOf(amount))
                                 .append(ByteStrings.decode(new byte[]{}, "")).toString(),
-                                ((Entity) GameMidlet.player).x, ((Entity) GameMidlet.player).y, 0, -1);
+                                GameMidlet.player.x, GameMidlet.player.y, 0, -1);
                     }
                     int hp = msg.stream().readInt();
                     int mp = msg.stream().readInt();
@@ -884,7 +880,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     String extraText = "";
                     if (partnerId != -1) {
                         partner = new PlayerCharacter();
-                        ((Creature) partner).uniqueId = partnerId;
+                        partner.uniqueId = partnerId;
                         partner.setName(msg.stream().readUTF());
                         byte skillCount = msg.stream().readByte();
                         for (int i = 0; i < skillCount; i++) {
@@ -914,8 +910,8 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 }
                 case -21: {
                     PlayerCharacter player = new PlayerCharacter();
-                    ((Creature) player).uniqueId = msg.stream().readInt();
-                    ((Creature) player).name = msg.stream().readUTF();
+                    player.uniqueId = msg.stream().readInt();
+                    player.name = msg.stream().readUTF();
                     String text = msg.stream().readUTF();
                     WorldState.getInstance();
                     WorldState.showInvite(player, text);
@@ -923,7 +919,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 }
                 case -19: {
                     Creature creature = new PlayerCharacter();
-                    ((Creature) creature).uniqueId = msg.stream().readInt();
+                    creature.uniqueId = msg.stream().readInt();
                     creature.name = msg.stream().readUTF();
                     boolean accepted = msg.stream().readBoolean();
                     String text = msg.stream().readUTF();
@@ -1078,7 +1074,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 case -4: {
                     // login: the local player's full state
                     ServerConnection.getInstance().hideLoading();
-                    ((Creature) (GameMidlet.player = new PlayerCharacter())).uniqueId = msg.stream().readInt();
+                    (GameMidlet.player = new PlayerCharacter()).uniqueId = msg.stream().readInt();
                     byte skillCount = msg.stream().readByte();
                     GameMidlet.player.skills = new Vector();
                     for (int i = 0; i < skillCount; i++) {
@@ -1154,8 +1150,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     GameMidlet.player.setMaxHp(msg.stream().readInt());
                     GameMidlet.player.setMaxMp(msg.stream().readInt());
                     msg.stream().readByte();
-                    String name = msg.stream().readUTF();
-                    GameMidlet.player.setName(name);
+                    GameMidlet.player.setName(msg.stream().readUTF());
                     SceneRouter.resetState();
                     UiManager.refresh();
                     return;
@@ -1171,31 +1166,30 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
     }
 
     public static Vector readEntities(PacketReader msg) {
-        Vector vector = new Vector();
+        Vector entities = new Vector();
         try {
             byte playerCount = msg.stream.readByte();
             for (int i = 0; i < playerCount; i++) {
                 PlayerCharacter player = new PlayerCharacter();
-                ((Creature) player).uniqueId = msg.stream.readInt();
+                player.uniqueId = msg.stream.readInt();
                 player.setName(msg.stream.readUTF());
                 byte skillCount = msg.stream.readByte();
-                for (int i1 = 0; i1 < skillCount; i1++) {
-                    short skillId = msg.stream.readShort();
-                    player.addSkill(new Skill(skillId));
+                for (int j = 0; j < skillCount; j++) {
+                    player.addSkill(new Skill(msg.stream.readShort()));
                 }
-                ((Entity) player).x = msg.stream.readShort();
-                ((Entity) player).y = msg.stream.readShort();
+                player.x = msg.stream.readShort();
+                player.y = msg.stream.readShort();
                 player.direction = msg.stream.readByte();
-                vector.addElement(player);
+                entities.addElement(player);
             }
             for (int i = 0; i < playerCount; i++) {
-                ((Creature) (PlayerCharacter) vector.elementAt(i)).state = msg.stream.readByte();
+                ((PlayerCharacter) entities.elementAt(i)).state = msg.stream.readByte();
             }
             for (int i = 0; i < playerCount; i++) {
-                ((PlayerCharacter) vector.elementAt(i)).hpPercent = (byte) (100 - msg.stream.readByte());
+                ((PlayerCharacter) entities.elementAt(i)).hpPercent = (byte) (100 - msg.stream.readByte());
             }
             for (int i = 0; i < playerCount; i++) {
-                ((PlayerCharacter) vector.elementAt(i)).speed = msg.stream.readShort();
+                ((PlayerCharacter) entities.elementAt(i)).speed = msg.stream.readShort();
             }
             byte npcCount = msg.stream.readByte();
             for (int i = 0; i < npcCount; i++) {
@@ -1205,7 +1199,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 npc.uniqueId = msg.stream.readInt();
                 npc.x = msg.stream.readShort();
                 npc.y = msg.stream.readShort();
-                vector.addElement(npc);
+                entities.addElement(npc);
             }
             Map.waypoints = null;
             byte waypointCount = 0;
@@ -1222,12 +1216,12 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     waypoint.flag = msg.stream.readByte();
                     Map.waypoints.addElement(waypoint);
                 }
-                return vector;
+                return entities;
             }
-            return vector;
+            return entities;
         } catch (IOException exception) {
         }
-        return vector;
+        return entities;
     }
 
     private static int readLength(PacketReader msg) throws IOException {
@@ -1239,7 +1233,7 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
     }
 
     private static Vector readSlots(PacketReader msg) {
-        Vector vector = new Vector();
+        Vector slots = new Vector();
         try {
             byte count = msg.stream.readByte();
             for (int i = 0; i < count; i++) {
@@ -1249,16 +1243,16 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                 slot.x = msg.stream.readByte();
                 slot.y = msg.stream.readByte();
                 slot.visible = true;
-                vector.addElement(slot);
+                slots.addElement(slot);
             }
-            return vector;
+            return slots;
         } catch (Exception exception) {
         }
-        return vector;
+        return slots;
     }
 
     private static Vector readTraders(PacketReader msg) {
-        Vector vector = new Vector();
+        Vector traders = new Vector();
         try {
             byte count = msg.stream.readByte();
             for (int i = 0; i < count; i++) {
@@ -1276,12 +1270,12 @@ public final class PacketDispatcher extends DataWriter implements PacketListener
                     row.y = msg.stream.readByte();
                     trader.goods.addElement(row);
                 }
-                vector.addElement(trader);
+                traders.addElement(trader);
             }
-            return vector;
+            return traders;
         } catch (IOException exception) {
         }
-        return vector;
+        return traders;
     }
 
     public static void handleMove(PacketReader msg) throws IOException {

@@ -160,22 +160,22 @@ public final class SceneRouter {
         GameMidlet.gameState = state;
     }
 
-    public static void showPrompt(byte id, byte i, String prompt) {
-        if (i == 0) {
+    public static void showPrompt(byte id, byte kind, String prompt) {
+        if (kind == 0) {
             Engine.showPrompt(prompt, new PromptAction(id));
         } else {
             Engine.showMessage(prompt);
         }
     }
 
-    public static void showMenu(int i, byte type, String[] options, String title, String content, boolean[] enabled) {
+    public static void showMenu(int menuId, byte type, String[] options, String title, String content, boolean[] enabled) {
         if (Engine.overlay != null) {
             Engine.overlay = null;
         }
         Engine.refresh();
         Vector items = new Vector();
-        for (int ii = 0; ii < options.length; ii++) {
-            items.addElement(new MenuItem(options[ii], new OptionAction(ii, i, type)));
+        for (int i = 0; i < options.length; i++) {
+            items.addElement(new MenuItem(options[i], new OptionAction(i, menuId, type)));
         }
         if (title != null) {
             if (UiManager.useDialog) {
@@ -183,7 +183,7 @@ public final class SceneRouter {
                 dialog.reset();
                 dialog.rows2 = items;
                 dialog.itemEnabled = enabled;
-                dialog.entityId = i;
+                dialog.entityId = menuId;
                 // Scroll range is the full list height minus the visible area, clamped to zero
                 // when everything fits.
                 dialog.maxScroll = items.size() * dialog.rowHeight - (dialog.listHeight - 20 * GameScreen.scale);
