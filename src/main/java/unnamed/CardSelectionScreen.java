@@ -153,7 +153,7 @@ public final class CardSelectionScreen extends Cache {
 				}
 			}
 			if (!hasBlank) {
-				showNotice(((Actor) GameMidlet.localPlayer).id, Strings.needSelectionText);
+				showNotice(GameMidlet.localPlayer.id, Strings.needSelectionText);
 				return;
 			}
 			confirmPending = false;
@@ -237,7 +237,7 @@ public final class CardSelectionScreen extends Cache {
 				}
 			}
 			if (!valid) {
-				showNotice(((Actor) GameMidlet.localPlayer).id, Strings.invalidPlayText);
+				showNotice(GameMidlet.localPlayer.id, Strings.invalidPlayText);
 				return;
 			}
 		}
@@ -249,9 +249,8 @@ public final class CardSelectionScreen extends Cache {
 		network.beginMessage((byte) 21);
 		channel.writeLength(cards.length);
 		for (int i = 0; i < cards.length; i++) {
-			byte card = cards[i];
 			try {
-				channel.message.out.write(card);
+				channel.message.out.write(cards[i]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -296,7 +295,7 @@ public final class CardSelectionScreen extends Cache {
 	public final void updateInput() {				
 		super.updateInput();
 		if (active) {
-			int i;						
+			int pointerSlot;						
 			int total = listItems.size();			
 			if (listItems != null && total > 0) {
 				if (Engine.pointerPressed && Engine.isPointerIn(startX - cardWidth / 2, startY - cardHeight / 2 - 30, (total - 1) * spacing + cardWidth, cardHeight + 15)) {
@@ -332,12 +331,12 @@ public final class CardSelectionScreen extends Cache {
 							// Moving one step at a time toward the pointer's slot keeps dragIndex
 							// and cursor together; the return skips the clamping below for this
 							// frame.
-							i = (Engine.pointerX - (startX - cardWidth / 2)) / spacing;
-							if (cursor != i) {
+							pointerSlot = (Engine.pointerX - (startX - cardWidth / 2)) / spacing;
+							if (cursor != pointerSlot) {
 								if (dragIndex != -1) {
-									if (i < dragIndex) {
+									if (pointerSlot < dragIndex) {
 										moveSelection(-1);
-									} else if (i > dragIndex) {
+									} else if (pointerSlot > dragIndex) {
 										moveSelection(1);
 									}									
 									cursor = dragIndex;
@@ -347,7 +346,7 @@ public final class CardSelectionScreen extends Cache {
 									pressed = false;
 								}								
 							}							
-							cursor = i;							
+							cursor = pointerSlot;							
 							if (cursor < 0) {
 								cursor = 0;
 							}
@@ -407,13 +406,13 @@ public final class CardSelectionScreen extends Cache {
 			// Going from the last card back, this stops at the first card still in state 1, so
 			// cards ahead of it keep their faces.
 			for (int i = listItems.size() - 1; i >= 0; i--) {
-				Card2 card2 = (Card2) listItems.elementAt(i);
-				int state = card2.animState();
+				Card2 card = (Card2) listItems.elementAt(i);
+				int state = card.animState();
 				if (state == 1) {
 					break;
 				}
 				if (state == -1) {
-					card2.faceUp = false;
+					card.faceUp = false;
 				}
 			}
 		}
@@ -422,7 +421,7 @@ public final class CardSelectionScreen extends Cache {
 		if (deadline != 0) {
 			now = System.currentTimeMillis();
 			if (now > deadline) {
-				if (activeId == ((Actor) GameMidlet.localPlayer).id) {
+				if (activeId == GameMidlet.localPlayer.id) {
 					NetworkManager.getInstance().disconnect();
 					activeId = -1;
 				}
@@ -446,7 +445,7 @@ public final class CardSelectionScreen extends Cache {
 				okItem = Cache.readyButton;
 				altItem = null;
 			} else {
-				if (activeId == ((Actor) GameMidlet.localPlayer).id) {
+				if (activeId == GameMidlet.localPlayer.id) {
 					altItem = emptyButton;
 					if (getSelectedBytes().length > 0) {
 						if (selectedKind != -1) {
@@ -482,30 +481,30 @@ public final class CardSelectionScreen extends Cache {
 	
 	// snap moves the cards straight to their new places instead of animating them
 	private void layoutCards(boolean snap) {
-		int hx;
+		int maxSpacing;
 		int sx;
 		int sy;
 		// Spacing and startX change only on a non-snap layout; snap reuses them and only moves
 		// cards to their targets.
 		if (listItems.size() > 0 && !snap) {
-			hx = 12;
+			maxSpacing = 12;
 			if (Engine.compact) {
-				hx = (Engine.width - cardWidth / 2) / listItems.size();				
-				if (hx > cardWidth / 3 << 1) {
-					hx = cardWidth / 3 << 1;
+				maxSpacing = (Engine.width - cardWidth / 2) / listItems.size();				
+				if (maxSpacing > cardWidth / 3 << 1) {
+					maxSpacing = cardWidth / 3 << 1;
 				}
 			}
-			// For example, a 240-wide screen with 10 cards gives 180 / 10 + 1 = 19, capped at hx =
-			// 12; the 9 floor keeps cards touchable.
+			// For example, a 240-wide screen with 10 cards gives 180 / 10 + 1 = 19, capped at
+			// maxSpacing = 12; the 9 floor keeps cards touchable.
 			spacing = (Engine.width - 60) / listItems.size() + 1;
-			if (spacing > hx) {
-				spacing = hx;
+			if (spacing > maxSpacing) {
+				spacing = maxSpacing;
 			}
 			if (spacing < 9) {
 				spacing = 9;
 			}
 			if (Engine.compact) {
-				spacing = hx;
+				spacing = maxSpacing;
 			}
 			// This centres the row: its width is one spacing per card plus the part of the last
 			// card beyond it.
@@ -548,12 +547,12 @@ public final class CardSelectionScreen extends Cache {
 		PlayerCharacter player;
 		for (int i = 0; i < actorCount; i++) {
 			player = (PlayerCharacter) actors.elementAt(i);
-			if (((Actor) player).id != -1) {
-				if (((Actor) player).id != ((Actor) GameMidlet.localPlayer).id || !active) {
-					player.draw(g, ((Entity) player).x, ((Entity) player).y, false);
+			if (player.id != -1) {
+				if (player.id != GameMidlet.localPlayer.id || !active) {
+					player.draw(g, player.x, player.y, false);
 				}				
-				player.draw(g, ((Entity) player).x, ((Entity) player).y);
-				drawName(g, ((Entity) player).x, ((Entity) player).y - 50, player);
+				player.draw(g, player.x, player.y);
+				drawName(g, player.x, player.y - 50, player);
 			}
 		}
 	}
@@ -564,13 +563,13 @@ public final class CardSelectionScreen extends Cache {
 		if ((active || revealed) && stagedItems != null && stagedItems.size() != 0) {
 			int total = stagedItems.size();
 			for (int i = 0; i < total; i++) {
-				Card2 card2 = (Card2) stagedItems.elementAt(i);
+				Card2 card = (Card2) stagedItems.elementAt(i);
 				if (Engine.width < 150) {
-					card2.paintCompact(g, false);
+					card.paintCompact(g, false);
 				} else if (i == total - 1) {
-					card2.paintSelected(g);
+					card.paintSelected(g);
 				} else {
-					card2.paintFace(g);
+					card.paintFace(g);
 				}
 			}
 			if (!dirty) {
@@ -581,7 +580,7 @@ public final class CardSelectionScreen extends Cache {
 			PlayerCharacter player;
 			for (int i = 0; i < 4; i++) {
 				player = (PlayerCharacter) actors.elementAt(i);
-				if (((Actor) player).id != -1) {
+				if (player.id != -1) {
 					int ox = 0;
 					int oy = 0;
 					if (slotIndex[i] == 2) {
@@ -595,7 +594,7 @@ public final class CardSelectionScreen extends Cache {
 					if (Engine.width > 160) {
 						Engine.textRenderer.drawText(g, new StringBuffer().append(player.label()).append(" ").append(unnamed.Strings.turnLabel()).toString(), slotAnchors[slotIndex[i]].x + ox, slotAnchors[slotIndex[i]].y + 5 + oy, slotAnchors[slotIndex[i]].color);
 					}
-					if (((Actor) player).id == activeId && okItem != Cache.readyButton) {
+					if (player.id == activeId && okItem != Cache.readyButton) {
 						// seconds left for the active player
 						String countdown = "";
 						if (deadline != 0) {
@@ -618,29 +617,27 @@ public final class CardSelectionScreen extends Cache {
 			}
 		}
 		if (active) {
-			Graphics g2 = g;
-			CardSelectionScreen w = this;
-			if (active && w.listItems != null && w.listItems.size() > 0) {
-				int total = w.listItems.size();
+			if (active && listItems != null && listItems.size() > 0) {
+				int total = listItems.size();
 				int cursorX = 0;
 				int cursorY = 0;
 				int i;
 				for (i = 0; i < total; i++) {
-					Card2 card = (Card2) w.listItems.elementAt(i);
+					Card2 card = (Card2) listItems.elementAt(i);
 					Card2 shown = new Card2((byte) -1, false);
 					shown.curX = card.curX;
 					shown.curY = card.curY;
 					if (!card.faceUp) {
-						shown = (Card2) w.listItems.elementAt(i);
+						shown = (Card2) listItems.elementAt(i);
 					}
 					if (Engine.width < 150) {
-						shown.paintCompact(g2, false);
-					} else if (i == total - 1 || i == w.dragIndex || card.chosen || i == w.dragIndex - 1 || (shown != null && shown.chosen)) {
-						shown.paintSelected(g2);
-					} else if (w.spacing <= 14 && shown.curX == shown.targetX && shown.curY == shown.targetY) {
-						shown.paintFace(g2);
+						shown.paintCompact(g, false);
+					} else if (i == total - 1 || i == dragIndex || card.chosen || i == dragIndex - 1 || (shown != null && shown.chosen)) {
+						shown.paintSelected(g);
+					} else if (spacing <= 14 && shown.curX == shown.targetX && shown.curY == shown.targetY) {
+						shown.paintFace(g);
 					} else {
-						shown.paintMoving(g2);
+						shown.paintMoving(g);
 					}
 					if (i == cursor) {
 						cursorY = shown.curY - cardHeight / 2 - 2;
@@ -650,18 +647,18 @@ public final class CardSelectionScreen extends Cache {
 						cursorX = shown.curX - cardWidth / 2 + 5 * scale;
 					}
 					if (Engine.phase == 0) {
-						if (i == w.dragIndex) {
+						if (i == dragIndex) {
 							if (Engine.frameTick % 10 > 6) {
 								if (scale == 1) {
-									Highlight.sprite.drawFrame(0, card.curX - 40, card.curY - 30, 0, g2);
-									Highlight.sprite.drawFrame(0, card.curX - 10, card.curY - 30, 3, g2);
+									Highlight.sprite.drawFrame(0, card.curX - 40, card.curY - 30, 0, g);
+									Highlight.sprite.drawFrame(0, card.curX - 10, card.curY - 30, 3, g);
 								}
 							}
 						}
 					}
 				}
 				if (Engine.phase == 0) {
-					Quest.getInstance().cursorSprite.drawFrame(0, cursorX, cursorY, 0, 33, g2);
+					Quest.getInstance().cursorSprite.drawFrame(0, cursorX, cursorY, 0, 33, g);
 				}
 			}
 		}
@@ -670,10 +667,8 @@ public final class CardSelectionScreen extends Cache {
 			int step;
 			int x;
 			int y;
-			Graphics g3 = g;
-			CardSelectionScreen w = this;
-			if (w.pool != null && w.pool.size() != 0) {
-				numcards = w.pool.size();
+			if (pool != null && pool.size() != 0) {
+				numcards = pool.size();
 				// For example, 5 pool cards on a 240-wide screen give 180 / 5 + 1 = 37, capped at
 				// 12.
 				step = (Engine.width - 60) / numcards + 1;
@@ -684,15 +679,15 @@ public final class CardSelectionScreen extends Cache {
 				y = (Engine.height + Engine.topOffset) / 2;
 				for (int i = 0; i < numcards; i++) {
 					Card2 card;
-					(card = (Card2) w.pool.elementAt(i)).curX = x;
+					(card = (Card2) pool.elementAt(i)).curX = x;
 					card.curY = y;
 					x += step * scale;
 					if (Engine.width < 150) {
-						card.paintCompact(g3, false);
+						card.paintCompact(g, false);
 					} else if (i == numcards - 1) {
-						card.paintSelected(g3);
+						card.paintSelected(g);
 					} else {
-						card.paintFace(g3);
+						card.paintFace(g);
 					}
 				}
 			}
@@ -710,7 +705,7 @@ public final class CardSelectionScreen extends Cache {
 		// confirmPending is set only when auto-select is on, it is the local player's turn, and
 		// the hand holds a value-0 card.
 		if (autoSelect) {
-			if (actorId == ((Actor) GameMidlet.localPlayer).id) {
+			if (actorId == GameMidlet.localPlayer.id) {
 				for (int i = 0; i < cards.size(); i++) {
 					if (((Card2) cards.elementAt(i)).value == 0) {
 						confirmPending = true;
@@ -750,7 +745,7 @@ public final class CardSelectionScreen extends Cache {
 		}
 		turnSeconds = duration;
 		deadline = System.currentTimeMillis() + duration * 1000;
-		if (actorId == ((Actor) GameMidlet.localPlayer).id) {
+		if (actorId == GameMidlet.localPlayer.id) {
 			altItem = emptyButton;
 		}
 		Actor entry = Cache.findActor(actorId);
@@ -829,15 +824,14 @@ public final class CardSelectionScreen extends Cache {
 			}
 			stagedKind = HandRules.classify(stagedBytes);			
 		}
-		if (actorId == ((Actor) GameMidlet.localPlayer).id) {
+		if (actorId == GameMidlet.localPlayer.id) {
 			Card2 card;
-			CardSelectionScreen w = this;
 			for (int i = listItems.size() - 1; i >= 0; i--) {
-				card = (Card2) w.listItems.elementAt(i);
+				card = (Card2) listItems.elementAt(i);
 				// Removal goes backwards so removeElementAt does not shift cards not yet checked.
 				for (int j = 0; j < cards.length; j++) {
 					if (card.value == cards[j]) {
-						w.listItems.removeElementAt(i);
+						listItems.removeElementAt(i);
 					}
 				}
 			}
@@ -845,7 +839,7 @@ public final class CardSelectionScreen extends Cache {
 			layoutCards(false);
 		}
 		activeId = nextId;
-		if (activeId == ((Actor) GameMidlet.localPlayer).id) {
+		if (activeId == GameMidlet.localPlayer.id) {
 			if (getSelectedBytes().length == 0) {
 				altItem = emptyButton;
 			} else {
@@ -879,7 +873,7 @@ public final class CardSelectionScreen extends Cache {
 			stagedKind = -1;
 			stagedBytes = new byte[0];
 		}
-		if (activeId == ((Actor) GameMidlet.localPlayer).id) {
+		if (activeId == GameMidlet.localPlayer.id) {
 			if (getSelectedBytes().length == 0) {
 				altItem = emptyButton;
 			} else {
@@ -909,8 +903,8 @@ public final class CardSelectionScreen extends Cache {
 	}
 	
 	public final void showMessage(String text) {
-		Cache.showBubble(text, 100, ((Actor) GameMidlet.localPlayer).id);
-		activeId = ((Actor) GameMidlet.localPlayer).id;
+		Cache.showBubble(text, 100, GameMidlet.localPlayer.id);
+		activeId = GameMidlet.localPlayer.id;
 	}
 	
 	public static void endRound() {
@@ -923,19 +917,19 @@ public final class CardSelectionScreen extends Cache {
 	 * expect.
 	 */
 	private byte[] getSelectedBytes() {
-		Vector temp = new Vector();
+		Vector chosenCards = new Vector();
 		int count = listItems.size();
 		for (int i = 0; i < count; i++) {
 			Card2 card;
 			if ((card = (Card2) listItems.elementAt(i)).chosen) {
-				temp.addElement(card);
+				chosenCards.addElement(card);
 			}
 		}
-		byte[] bs = new byte[count = temp.size()];
+		byte[] bytes = new byte[count = chosenCards.size()];
 		for (int i = 0; i < count; i++) {
-			bs[i] = ((Card2) temp.elementAt(i)).value;
+			bytes[i] = ((Card2) chosenCards.elementAt(i)).value;
 		}
-		HandRules.sort(bs);
-		return bs;
+		HandRules.sort(bytes);
+		return bytes;
 	}
 }

@@ -46,10 +46,9 @@ public final class MessageScreen extends ModalScreen {
     // Centers the panel horizontally and places it at the bottom of the box, above the soft keys.
     public final void layoutPanel() {
         this.panel.left = Engine.centerX - (this.panel.width / 2);
-        Panel panel2 = this.panel;
         // The panel's bottom edge ends 8 pixels above the same line the box uses: 5 pixels over
         // the top of the soft key row.
-        panel2.top = ((Engine.screenHeight - ((Engine.screenHeight - Engine.softKeys[0].top) + 5)) - panel2.height) - 8;
+        this.panel.top = ((Engine.screenHeight - ((Engine.screenHeight - Engine.softKeys[0].top) + 5)) - this.panel.height) - 8;
     }
 
     public final void showMessage(String text, int okCommand, int align) {
@@ -100,16 +99,16 @@ public final class MessageScreen extends ModalScreen {
         Engine.drawer.drawBox(graphics, Engine.centerX - (this.textWidth / 2), (Engine.screenHeight - this.contentHeight) - ((Engine.screenHeight - Engine.softKeys[0].top) + 5), this.textWidth, this.contentHeight, 0);
         int textY = ((Engine.screenHeight - this.contentHeight) - ((Engine.screenHeight - Engine.softKeys[0].top) + 5)) + ((this.contentHeight - this.panel.height) - 8) / 2;
         // Moves the start up by half the line count so the text block centres on textY.
-        int textY2 = textY - ((this.lines.length >> 1) * GameScreen.dirAction);
-        int textY3 = textY2 - (GameScreen.dirAction / 2);
+        int blockTop = textY - ((this.lines.length >> 1) * GameScreen.dirAction);
+        int lineY = blockTop - (GameScreen.dirAction / 2);
         if (this.icon != null) {
             graphics.drawImage(this.icon, Engine.centerX, (this.panel.top - (this.icon.getHeight() / 2)) - (5 * GameScreen.scale), 3);
             // With an icon, the text moves up by half the icon height to make room.
-            textY3 -= this.icon.getHeight() / 2;
+            lineY -= this.icon.getHeight() / 2;
         }
         for (int i = 0; i < this.lines.length; i++) {
-            Engine.font.draw(graphics, this.lines[i], Engine.centerX, textY3, 2);
-            textY3 += GameScreen.dirAction;
+            Engine.font.draw(graphics, this.lines[i], Engine.centerX, lineY, 2);
+            lineY += GameScreen.dirAction;
         }
         this.panel.render(graphics);
         if (Settings.touchControls) {

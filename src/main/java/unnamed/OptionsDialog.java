@@ -48,11 +48,11 @@ public final class OptionsDialog extends PassThroughScreen {
 
     private int pressScroll = 0;
 
-    private int pressTouchX;
+    private int sampleY;
 
     private int closeTimer;
 
-    private int touchX;
+    private int lastTouchY;
 
     private boolean touching = false;
 
@@ -62,7 +62,7 @@ public final class OptionsDialog extends PassThroughScreen {
 
     private long frameCounter;
 
-    private long lastTapFrame;
+    private long sampleFrame;
 
     private int flingVelocity;
 
@@ -224,7 +224,7 @@ public final class OptionsDialog extends PassThroughScreen {
         if (Engine.pointerPressed) {
             // Drag is measured from frame to frame using lastPointerY, not from the start of the
             // press.
-            touchX = Engine.lastPointerY;
+            lastTouchY = Engine.lastPointerY;
             hitRow = false;
             if (Engine.contains(left + listX, top + listY, listWidth, listHeight)) {
                 // A touch during a fling only stops it; hitRow keeps that touch from turning the
@@ -239,13 +239,13 @@ public final class OptionsDialog extends PassThroughScreen {
             }
         }
         if (touching) {
-            int dragDelta = touchX - Engine.pointerY;
-            touchX = Engine.pointerY;
+            int dragDelta = lastTouchY - Engine.pointerY;
+            lastTouchY = Engine.pointerY;
             long elapsed = frameCounter - touchStartTime;
             if (Engine.pointerHeld) {
                 if (frameCounter % 2 == 0) {
-                    pressTouchX = Engine.pointerY;
-                    lastTapFrame = frameCounter;
+                    sampleY = Engine.pointerY;
+                    sampleFrame = frameCounter;
                 }
                 flingVelocity = 0;
                 if (Math.abs(dragDelta) < (10 * GameScreen.scale )) {
@@ -284,17 +284,17 @@ public final class OptionsDialog extends PassThroughScreen {
                 if (Engine.contains(left, top, width, height)) {
                     hitRow = false;
                     int delta;
-                    int elapsedFrames = (int) (frameCounter - lastTapFrame);
+                    int elapsedFrames = (int) (frameCounter - sampleFrame);
                     // Same fling rule as the popup: over 40 pixels within 10 frames of the last
                     // sample, and only while strictly within the scroll range.
-                    if ((FixedTrig.abs(delta = pressTouchX - Engine.pointerY) > 40) && (elapsedFrames < 10)) {
+                    if ((FixedTrig.abs(delta = sampleY - Engine.pointerY) > 40) && (elapsedFrames < 10)) {
                         if (scrollY > 0) {
                             if (scrollY < maxScroll) {
                                 flingVelocity = (delta / Math.max(elapsedFrames, 1)) * 10;
                             }
                         }
                     }
-                    lastTapFrame = -1;
+                    sampleFrame = -1;
                     if (Math.abs(dragDelta) < (10 * GameScreen.scale)) {
                         if (elapsed <= 4) {
                             active = false;
@@ -344,11 +344,10 @@ public final class OptionsDialog extends PassThroughScreen {
             // top, spaced by GameScreen.dirX.
             Engine.smallFont.drawString(graphics, messageLines[i], 20 * GameScreen.scale, 12 * GameScreen.scale + 25 * GameScreen.scale - ((messageLines.length * GameScreen.dirX) / 2) + (i * GameScreen.dirX), 0);
         }
-        PlayerCharacter drawable = Map.getEntity(entityId);
+        PlayerCharacter entity = Map.getEntity(entityId);
         Engine.font.drawString(graphics, title, listX / 2, (listY + (listHeight / 2)) - GameScreen.dirAction - (20 * GameScreen.scale), 2);
-        // The entity from Map.getEntity must be an Entity; its offsetY adjusts where it sits
-        // beside the list.
-        drawable.draw(graphics, listX / 2, ((listY + (listHeight / 2)) + ((Entity) drawable).offsetY), true);
+        // The entity's offsetY adjusts where it sits beside the list.
+        entity.draw(graphics, listX / 2, ((listY + (listHeight / 2)) + entity.offsetY), true);
         
         NineSlice ns = OptionsDialog.borderSlice;
         int boxX = listX;

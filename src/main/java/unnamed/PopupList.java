@@ -52,7 +52,7 @@ public final class PopupList extends PassThroughScreen {
 
     private int pressScroll = 0;
 
-    private int pressTouchX;
+    private int sampleY;
 
     private boolean dragging = false;
 
@@ -60,7 +60,7 @@ public final class PopupList extends PassThroughScreen {
 
     private long frameCounter;
 
-    private long lastTapFrame;
+    private long sampleFrame;
     
     public PopupList(){
     	onShow();
@@ -176,12 +176,12 @@ public final class PopupList extends PassThroughScreen {
         height = 0;
         width = 0;
         for (int i = 0; i < count; i++) {
-            int w;
+            int labelWidth;
             MenuItem item = (MenuItem) this.items.elementAt(i);
             // Width fits the widest label plus 20 pixels, then is kept between a third of the
             // screen and the screen width minus 4.
-            if ((w = Engine.font.stringWidth(item.label) + 20) > width) {
-                width = w;
+            if ((labelWidth = Engine.font.stringWidth(item.label) + 20) > width) {
+                width = labelWidth;
             }
             height += itemHeight;
         }
@@ -311,8 +311,8 @@ public final class PopupList extends PassThroughScreen {
                 // Samples the pointer every third frame, giving the fling a recent reference point
                 // and frame.
                 if (Engine.frameCount % 3 == 0) {
-                    pressTouchX = Engine.pointerY;
-                    lastTapFrame = frameCounter;
+                    sampleY = Engine.pointerY;
+                    sampleFrame = frameCounter;
                 }
                 flingVelocity = 0;
                 // While the drag stays under 20 pixels (scaled), the item under the pointer
@@ -340,16 +340,16 @@ public final class PopupList extends PassThroughScreen {
             if (Engine.pointerReleased) {
                 if (Engine.contains(left - 2, baseY - 7, width + 4, height + 15)) {
                     int delta;
-                    int elapsedFrames = (int) (frameCounter - lastTapFrame);
+                    int elapsedFrames = (int) (frameCounter - sampleFrame);
                     // A release that covered more than 40 pixels within 10 frames of the last
                     // sample starts a fling, but only when not already at an end; a sample on this
                     // very frame counts as one frame.
-                    if ((FixedTrig.abs(delta = pressTouchX - Engine.pointerY) > 40) && (elapsedFrames < 10)) {
+                    if ((FixedTrig.abs(delta = sampleY - Engine.pointerY) > 40) && (elapsedFrames < 10)) {
                         if (targetScroll > 0 && targetScroll < maxScroll) {
                             flingVelocity = (delta / Math.max(elapsedFrames, 1)) * 10;
                         }
                     }
-                    lastTapFrame = -1;
+                    sampleFrame = -1;
                     // A short tap (0.1 second or less) always activates; a longer still press
                     // activates only if the hold did not turn active on.
                     if (Math.abs(dragDelta) < 20 * GameScreen.scale) {

@@ -78,7 +78,7 @@ public final class RopeChain
 	{
 		this.owner = entity;
 
-		if (((Actor) entity).facing == 0)
+		if (entity.facing == 0)
 		{
 			this.facing = 1;
 		}
@@ -101,8 +101,8 @@ public final class RopeChain
 		AnimationData data = (AnimationData) card;
 		Frame leftFrame = Icons.frames[data.partIds[3]];
 		Frame rightFrame = Icons.frames[data.partIds[14]];
-		int baseX = ((Entity) entity).x;
-		int baseY = ((Entity) entity).y + entity.yOffset;
+		int baseX = entity.x;
+		int baseY = entity.y + entity.yOffset;
 		// Anchors are the two hand positions, parts 3 and 14, scaled to screen units; y is raised
 		// by 5 per extra scale step.
 		this.anchors[0].x = baseX + data.partX[3] * GameScreen.scale + leftFrame.anchorX * GameScreen.scale;
@@ -112,7 +112,7 @@ public final class RopeChain
 		this.target.timer = -1;
 
 		// Attaching to the local player also resets world state and shows screen 13.
-		if (((Actor) entity).id == ((Actor) GameMidlet.player).id)
+		if (entity.id == GameMidlet.player.id)
 		{
 			WorldState.reset();
 			WorldState.show((byte) 13);
@@ -141,11 +141,11 @@ public final class RopeChain
 
 		if (idx == 1)
 		{
-			((Actor) this.owner).pose = 13;
+			this.owner.pose = 13;
 		}
 		else
 		{
-			((Actor) this.owner).pose = 2;
+			this.owner.pose = 2;
 		}
 
 	}
@@ -173,8 +173,6 @@ public final class RopeChain
 						this.segments[i].y += 6;
 					}
 
-					final RopeChain chain = this;
-
 					if (this.swung && this.phase > 0)
 					{
 						this.swingCounter++;
@@ -183,16 +181,16 @@ public final class RopeChain
 						// a random delay before restarting.
 						if (this.swingCounter < 2)
 						{
-							for (i = 1; i < chain.segmentCount; ++i)
+							for (i = 1; i < this.segmentCount; ++i)
 							{
-								chain.segments[i].x -= 6;
+								this.segments[i].x -= 6;
 							}
 						}
 						else if (this.swingCounter > 4 && this.swingCounter < 8)
 						{
-							for (i = 1; i < chain.segmentCount; ++i)
+							for (i = 1; i < this.segmentCount; ++i)
 							{
-								chain.segments[i].x += 6;
+								this.segments[i].x += 6;
 							}
 						}
 						else if (this.swingCounter > 14)
@@ -247,7 +245,7 @@ public final class RopeChain
 				}
 
 				// Tip below the owner flicks right and drops by a growing offset each tick.
-				if (this.segments[last].y < ((Entity) this.owner).y + this.owner.yOffset + 5)
+				if (this.segments[last].y < this.owner.y + this.owner.yOffset + 5)
 				{
 					this.segments[last].x += 10;
 					this.segments[last].y += this.dropOffset;
@@ -289,9 +287,9 @@ public final class RopeChain
 				// chain is launched.
 				if (Engine.frame % 4 == 2)
 				{
-					if (((Actor) this.owner).pose == 2)
+					if (this.owner.pose == 2)
 					{
-						((Actor) this.owner).pose = 13;
+						this.owner.pose = 13;
 
 						if (this.animTick > 16)
 						{
@@ -301,7 +299,7 @@ public final class RopeChain
 					}
 					else
 					{
-						((Actor) this.owner).pose = 2;
+						this.owner.pose = 2;
 					}
 				}
 			}
@@ -317,7 +315,7 @@ public final class RopeChain
 				// is left alone.
 				if (!this.reeled && Engine.frame % 6 == 3 && this.owner != GameMidlet.player)
 				{
-					if (((Actor) this.owner).pose == 2)
+					if (this.owner.pose == 2)
 					{
 						this.setPose(1);
 					}
@@ -334,11 +332,11 @@ public final class RopeChain
 
 					if (!this.swung)
 					{
-						for (int i1 = 0; i1 < this.segmentCount - 1; ++i1)
+						for (int i = 0; i < this.segmentCount - 1; ++i)
 						{
-							final Reward segment = this.segments[i1];
+							final Reward segment = this.segments[i];
 
-							if (FixedTrig.abs(this.segments[i1 + 1].x - segment.x) > 1)
+							if (FixedTrig.abs(this.segments[i + 1].x - segment.x) > 1)
 							{
 								++count;
 							}
@@ -355,7 +353,7 @@ public final class RopeChain
 				}
 			}
 
-			if (this.pendingReset && (((Actor) this.owner).pose == 2 || ((Actor) this.owner).pose == 13))
+			if (this.pendingReset && (this.owner.pose == 2 || this.owner.pose == 13))
 			{
 				this.attachTo(this.owner);
 				this.pendingReset = false;
@@ -448,7 +446,7 @@ public final class RopeChain
 				}
 			}
 
-			if (((Actor) this.owner).facing == 0)
+			if (this.owner.facing == 0)
 			{
 				this.facing = 1;
 			}
@@ -459,13 +457,13 @@ public final class RopeChain
 
 			for (int s = 0; s < this.segmentCount; ++s)
 			{
-				final int offset = this.segments[s].x - ((Entity) this.owner).x;
+				final int offset = this.segments[s].x - this.owner.x;
 
 				// The second-to-last segment only updates when off by more than 1, which keeps it
 				// steady against jitter.
-				if (s != this.segmentCount - 2 || FixedTrig.abs(this.screenSegments[s].x - (((Entity) this.owner).x * GameScreen.scale + this.facing * offset)) > 1)
+				if (s != this.segmentCount - 2 || FixedTrig.abs(this.screenSegments[s].x - (this.owner.x * GameScreen.scale + this.facing * offset)) > 1)
 				{
-					this.screenSegments[s].x = ((Entity) this.owner).x * GameScreen.scale + this.facing * offset;
+					this.screenSegments[s].x = this.owner.x * GameScreen.scale + this.facing * offset;
 				}
 
 				this.screenSegments[s].y = this.segments[s].y;
