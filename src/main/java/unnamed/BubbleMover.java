@@ -13,7 +13,7 @@ public final class BubbleMover extends Mover
 		super(col, row);
 		this.targetId = 0;
 		this.layer = 1;
-		((Entity) this).type = 7;
+		this.type = 7;
 		this.bubble = new Reward(-10, 0, RandomUtil.nextInt(8));
 	}
 
@@ -160,10 +160,10 @@ public final class BubbleMover extends Mover
 
 	public final Collectible pickRandomMember()
 	{
-		Collectible res;
-		res = (Collectible) Area.layers[layer].elementAt(RandomUtil.nextInt(Area.layers[layer].size()));
+		Collectible member;
+		member = (Collectible) Area.layers[layer].elementAt(RandomUtil.nextInt(Area.layers[layer].size()));
 		// Returns null when the member stands on clear ground or is not in state 0, which the
 		// caller treats as a reason to respawn.
-		return Map.isClear(((Entity) res).x, res.y) || res.state != 0 ? null : res;
+		return Map.isClear(member.x, member.y) || member.state != 0 ? null : member;
 	}
 }

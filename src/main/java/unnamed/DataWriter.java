@@ -49,9 +49,7 @@ public class DataWriter {
     public final void close() {
         // The reader goes back to the pool before its streams are closed, so the pool holds closed
         // readers.
-        Registry registry = Registry.getInstance();
-        PacketReader returnedReader = reader;
-        registry.readerPool.items.addElement(returnedReader);
+        Registry.getInstance().readerPool.items.addElement(reader);
         PacketReader closingReader = reader;
         try {
             if (closingReader.inStream != null) {

@@ -35,7 +35,7 @@ public final class Hunter extends Walker {
 		targetPoint.y = this.target.posY - 20 + RandomUtil.nextInt(40);
 		startX = posX = targetPoint.x;
 		startY = posY = targetPoint.y;
-		speed = ((AnimationData) Icons.getAnimation(this.target.animationId)).speed;
+		speed = Icons.getAnimation(this.target.animationId).speed;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class Hunter extends Walker {
 			waypoints.removeElementAt(0);
 		} else {
 			int offset = RandomUtil.nextInt(20) - 10;
-			if (FixedTrig.abs(targetPoint.x + offset - ((Entity) GameMidlet.player).posX) >= 35) {
+			if (FixedTrig.abs(targetPoint.x + offset - GameMidlet.player.posX) >= 35) {
 				offset = 0;
 			}
 			targetPoint.x += offset;
@@ -60,12 +60,12 @@ public final class Hunter extends Walker {
 		// fixed in this call.
 		if (targetPoint.x < 0) {
 			targetPoint.x = 5;
-		} else if (targetPoint.x > Map.width * 24) {
-			targetPoint.x = Map.width * 24 - 5;
+		} else if (targetPoint.x > Map.width * Map.tileSize) {
+			targetPoint.x = Map.width * Map.tileSize - 5;
 		} else if (targetPoint.y < 0) {
 			targetPoint.y = 5;
-		} else if (targetPoint.y > Map.height * 24 - 24) {
-			targetPoint.y = Map.height * 24 - 30;
+		} else if (targetPoint.y > Map.height * Map.tileSize - Map.tileSize) {
+			targetPoint.y = Map.height * Map.tileSize - 30;
 		}
 	}
 
@@ -104,7 +104,7 @@ public final class Hunter extends Walker {
 			// point queued.
 			if (FixedTrig.distance(lastX, lastY, target.posX, target.posY) > 40) {
 				int offset = 10 + RandomUtil.nextInt(20);
-				if (((Actor2) target).direction == 0)
+				if (target.direction == 0)
 					offset = -(10 + RandomUtil.nextInt(20));
 
 				// The sideways offset is kept only on tile type 80.
@@ -180,127 +180,127 @@ public final class Hunter extends Walker {
 	}
 
 	@Override
-	public final void paint(Graphics r) {
+	public final void paint(Graphics g) {
 		if ((posX + 15) * zoom < Camera.getInstance().x || (posX - 15) * zoom > Camera.getInstance().x + Engine.screenWidth || target.hidden
 				|| Engine.overlayCount > 0 && Engine.currentScreen == Hud.getInstance()) {
 			return;
 		}
 
-		AnimationData d = (AnimationData) Icons.getAnimation(target.animationId);
-		if (d.spriteId == -1) {
+		AnimationData anim = Icons.getAnimation(target.animationId);
+		if (anim.spriteId == -1) {
 			return;
 		}
 
-		if (d.spriteId >= 2000) {
-			ImageHolder img = Icons.getFrameImage(d.frameIds[FRAME_INDEX[super.state][frame]]);
+		if (anim.spriteId >= 2000) {
+			ImageHolder img = Icons.getFrameImage(anim.frameIds[FRAME_INDEX[super.state][frame]]);
 			if (img.imageIndex != -1) {
 				// Becomes alerted the first time a frame reaches above -10 from the origin.
-				if (!alerted && d.offsetY[0] + img.height < -10 && img.height > 0) {
+				if (!alerted && anim.offsetY[0] + img.height < -10 && img.height > 0) {
 					alerted = true;
 					bobDirection = 1;
 				}
 
 				int x = posX * zoom;
 				int y = (posY - 1) * zoom;
-				r.drawImage(images[alerted ? 0 : 1], x, y, Graphics.VCENTER | Graphics.HCENTER);
+				g.drawImage(images[alerted ? 0 : 1], x, y, Graphics.VCENTER | Graphics.HCENTER);
 
 				// When mirrored (direction 2), the offset and the frame width are subtracted to
 				// flip it around x.
-				int dst_x = x + (d.offsetX[FRAME_INDEX[super.state][frame]]) * zoom
-						- ((super.direction == 2) ? (d.offsetX[FRAME_INDEX[super.state][frame]])
+				int dst_x = x + (anim.offsetX[FRAME_INDEX[super.state][frame]]) * zoom
+						- ((super.direction == 2) ? (anim.offsetX[FRAME_INDEX[super.state][frame]])
 								* GameScreen.scale * 2 + img.width
 								: 0);
-				int dst_y = (posY + bobOffset) * zoom + d.offsetY[FRAME_INDEX[super.state][frame]] * zoom;
+				int dst_y = (posY + bobOffset) * zoom + anim.offsetY[FRAME_INDEX[super.state][frame]] * zoom;
 
-				r.drawRegion(img.image, 0, 0, img.width, img.height, super.direction, dst_x,
+				g.drawRegion(img.image, 0, 0, img.width, img.height, super.direction, dst_x,
 						dst_y, 0);
 			}
 		} else {
-			Frame f = Icons.frames[(d.frameIds[FRAME_INDEX[super.state][frame]])];
-			if (!alerted && d.offsetY[0] + f.height < -10 && f.height > 0) {
+			Frame sheetFrame = Icons.frames[(anim.frameIds[FRAME_INDEX[super.state][frame]])];
+			if (!alerted && anim.offsetY[0] + sheetFrame.height < -10 && sheetFrame.height > 0) {
 				alerted = true;
 				bobDirection = 1;
 			}
 
 			int x = posX * zoom;
 			int y = (posY - 1) * zoom;
-			r.drawImage(images[alerted ? 0 : 1], x, y, Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(images[alerted ? 0 : 1], x, y, Graphics.VCENTER | Graphics.HCENTER);
 
-			int src_x = f.srcX * zoom;
-			int src_y = f.srcY * zoom;
-			int src_width = f.width * zoom;
-			int src_height = f.height * zoom;
-			int dst_x = x + (d.offsetX[FRAME_INDEX[super.state][frame]]) * zoom
-					- ((super.direction == 2) ? (d.offsetX[FRAME_INDEX[super.state][frame]])
-							* GameScreen.scale * 2 + f.width * GameScreen.scale
+			int src_x = sheetFrame.srcX * zoom;
+			int src_y = sheetFrame.srcY * zoom;
+			int src_width = sheetFrame.width * zoom;
+			int src_height = sheetFrame.height * zoom;
+			int dst_x = x + (anim.offsetX[FRAME_INDEX[super.state][frame]]) * zoom
+					- ((super.direction == 2) ? (anim.offsetX[FRAME_INDEX[super.state][frame]])
+							* GameScreen.scale * 2 + sheetFrame.width * GameScreen.scale
 							: 0);
-			int dst_y = (posY + bobOffset) * zoom + d.offsetY[FRAME_INDEX[super.state][frame]] * zoom;
-			r.drawRegion(Icons.getSheet(((int) f.sheetId)).image, src_x, src_y, src_width, src_height, super.direction, dst_x, dst_y, 0);
+			int dst_y = (posY + bobOffset) * zoom + anim.offsetY[FRAME_INDEX[super.state][frame]] * zoom;
+			g.drawRegion(Icons.getSheet(sheetFrame.sheetId).image, src_x, src_y, src_width, src_height, super.direction, dst_x, dst_y, 0);
 		}
 	}
 
-	public final void drawElite(Graphics r, int x, int y, int health) {
+	public final void drawElite(Graphics g, int x, int y, int health) {
 		int src_x, src_y, src_width, src_height, dst_x, dst_y;
-		AnimationData d = (AnimationData) Icons.getAnimation(target.animationId);
-		if (d.spriteId == -1) {
+		AnimationData anim = Icons.getAnimation(target.animationId);
+		if (anim.spriteId == -1) {
 			return;
 		}
 
-		int barY = y + d.offsetY[FRAME_INDEX[super.state][this.frame]];
+		int barY = y + anim.offsetY[FRAME_INDEX[super.state][this.frame]];
 
-		Highlight.fill(x - 10, barY - 10, 20, 3, 11381824, r);
-		r.setColor(11072024);
-		r.drawRect(x - 10, barY - 10, 20, 3);
+		Highlight.fill(x - 10, barY - 10, 20, 3, 11381824, g);
+		g.setColor(11072024);
+		g.drawRect(x - 10, barY - 10, 20, 3);
 		// The fill is health/100 of 20 pixels, so health 50 gives 10.
-		Highlight.fill(x - 9, barY - 9, health * 20 / 100, 2, 16644608, r);
+		Highlight.fill(x - 9, barY - 9, health * 20 / 100, 2, 16644608, g);
 
-		if (d.spriteId >= 2000) {
-			ImageHolder img = Icons.getFrameImage(d.frameIds[FRAME_INDEX[super.state][this.frame]]);
+		if (anim.spriteId >= 2000) {
+			ImageHolder img = Icons.getFrameImage(anim.frameIds[FRAME_INDEX[super.state][this.frame]]);
 			if (img.imageIndex != -1) {
-				r.drawImage(images[alerted ? 0 : 1], x, y - 1, Graphics.VCENTER | Graphics.HCENTER);
+				g.drawImage(images[alerted ? 0 : 1], x, y - 1, Graphics.VCENTER | Graphics.HCENTER);
 
-				dst_x = x + (d.offsetX[FRAME_INDEX[super.state][this.frame]]) * zoom
-						- ((super.direction == 2) ? (d.offsetX[FRAME_INDEX[super.state][this.frame]])
+				dst_x = x + (anim.offsetX[FRAME_INDEX[super.state][this.frame]]) * zoom
+						- ((super.direction == 2) ? (anim.offsetX[FRAME_INDEX[super.state][this.frame]])
 								* GameScreen.scale * 2 + img.width
 								: 0);
 				dst_y = barY + bobOffset;
-				r.drawRegion(img.image, 0, 0, img.width, img.height, super.direction, dst_x,
+				g.drawRegion(img.image, 0, 0, img.width, img.height, super.direction, dst_x,
 						dst_y, 0);
 
 			}
 		} else {
-			Frame f = Icons.frames[(d.frameIds[FRAME_INDEX[super.state][this.frame]])];
-			r.drawImage(images[alerted ? 0 : 1], x, y - 1, Graphics.VCENTER | Graphics.HCENTER);
+			Frame sheetFrame = Icons.frames[(anim.frameIds[FRAME_INDEX[super.state][this.frame]])];
+			g.drawImage(images[alerted ? 0 : 1], x, y - 1, Graphics.VCENTER | Graphics.HCENTER);
 
-			src_x = f.srcX * zoom;
-			src_y = f.srcY * zoom;
-			src_width = f.width * zoom;
-			src_height = f.height * zoom;
-			dst_x = x + (d.offsetX[FRAME_INDEX[super.state][this.frame]]) * zoom
-					- ((super.direction == 2) ? (d.offsetX[FRAME_INDEX[super.state][this.frame]])
-							* GameScreen.scale * 2 + f.width * GameScreen.scale
+			src_x = sheetFrame.srcX * zoom;
+			src_y = sheetFrame.srcY * zoom;
+			src_width = sheetFrame.width * zoom;
+			src_height = sheetFrame.height * zoom;
+			dst_x = x + (anim.offsetX[FRAME_INDEX[super.state][this.frame]]) * zoom
+					- ((super.direction == 2) ? (anim.offsetX[FRAME_INDEX[super.state][this.frame]])
+							* GameScreen.scale * 2 + sheetFrame.width * GameScreen.scale
 							: 0);
 			dst_y = barY + bobOffset;
-			r.drawRegion(Icons.getSheet(((int) f.sheetId)).image, src_x, src_y, src_width, src_height, super.direction, dst_x, dst_y, 0);
+			g.drawRegion(Icons.getSheet(sheetFrame.sheetId).image, src_x, src_y, src_width, src_height, super.direction, dst_x, dst_y, 0);
 		}
 	}
 
 	public final void chase() {
 		// The step scales with the target's speed percent, but at 70 percent or more it uses the
 		// full stepSize; the result is at least 1.
-		int v = stepSize * target.speedPercent / 100;
+		int stride = stepSize * target.speedPercent / 100;
 		if (target.speedPercent >= 70) {
-			v = stepSize;
+			stride = stepSize;
 		}
 
-		if (v <= 0) {
-			v = 1;
+		if (stride <= 0) {
+			stride = 1;
 		}
 
 		// Trig values are fixed point scaled by 1024, hence the shift by 10.
-		posX = startX + (v * (super.step
+		posX = startX + (stride * (super.step
 				* FixedTrig.cos(FixedTrig.normalizeAngle(angle))) >> 10);
-		posY = startY + (-v * super.step
+		posY = startY + (-stride * super.step
 				* FixedTrig.sin(FixedTrig.normalizeAngle(angle)) >> 10);
 		int dist = FixedTrig.distance(startX, startY, posX, posY);
 		super.step++;

@@ -45,13 +45,12 @@ public final class MapObject extends Label {
 					&& (this.posY + template.offsetY - frame.height) * Entity.zoom <= Camera.getInstance().y + Engine.screenHeight) {
 				int drawX = (this.posX + template.offsetX) * Entity.zoom;
 				int drawY = (this.posY + template.offsetY) * Entity.zoom;
-				byte transform = this.transform;
 				// Source rectangles are stored unscaled and multiplied by the screen scale here.
 				int srcX = frame.srcX * GameScreen.scale;
 				int srcY = frame.srcY * GameScreen.scale;
 				int srcWidth = frame.width * GameScreen.scale;
 				int srcHeight = frame.height * GameScreen.scale;
-				g.drawRegion(Icons.getSheet((int)frame.sheetId).image, srcX, srcY, srcWidth, srcHeight, transform, drawX, drawY, 0);
+				g.drawRegion(Icons.getSheet(frame.sheetId).image, srcX, srcY, srcWidth, srcHeight, this.transform, drawX, drawY, 0);
 				return;
 			}
 		} else {

@@ -97,10 +97,8 @@ public final class Minion extends Actor2 {
 
 				if (this.slot == 10 && this.durations != null
 						&& this.segment >= this.durations.length) {
-					PlayerState playerState = PlayerState.getInstance();
 					// Finished minions take the next slot once; 10 marks no slot yet.
-					byte next = playerState.nextSlot++;
-					this.slot = next;
+					this.slot = PlayerState.getInstance().nextSlot++;
 				}
 			}
 
@@ -118,9 +116,9 @@ public final class Minion extends Actor2 {
 		ImageHolder img = Icons.getImage(this.spriteId);
 		if (img.imageIndex != -1) {
 			// The sprite holds 5 rows, one per frame-table entry.
-			int h = img.height / 5;
-			g.drawRegion(img.image, 0, h * PlayerState.frameTable[this.state][this.frame],
-					img.width, h, 0, this.posX * Entity.zoom, this.posY * Entity.zoom, 33);
+			int rowHeight = img.height / 5;
+			g.drawRegion(img.image, 0, rowHeight * PlayerState.frameTable[this.state][this.frame],
+					img.width, rowHeight, 0, this.posX * Entity.zoom, this.posY * Entity.zoom, 33);
 
 			if (PlayerState.getInstance().showValues && this.displayValue > 0) {
 				Engine.valueFont.drawString(
@@ -133,7 +131,7 @@ public final class Minion extends Actor2 {
 
 			if (this.stunTimer >= 0) {
 				g.drawImage(PlayerState.stunImage, this.posX * Entity.zoom + img.width / 2,
-						this.posY * Entity.zoom - h, 33);
+						this.posY * Entity.zoom - rowHeight, 33);
 			}
 
 			if (this.hitFlash < 9) {
@@ -143,7 +141,7 @@ public final class Minion extends Actor2 {
 
 			if (this.freezeTimer >= 0) {
 				g.drawImage(PlayerState.freezeImage, this.posX * Entity.zoom + img.width / 2,
-						this.posY * Entity.zoom - h, 33);
+						this.posY * Entity.zoom - rowHeight, 33);
 				// animTick runs 0 to 9, so the index runs 0 to 4.
 				g.drawImage(PlayerState.freezeImages[this.animTick / 2], this.posX
 						* Entity.zoom - img.width / 2, this.posY * Entity.zoom, 3);
@@ -151,7 +149,7 @@ public final class Minion extends Actor2 {
 
 			if (entityId == ((Actor2) Camera.getInstance().target).entityId) {
 				g.drawImage(WorldState.arrowImage, this.posX * Entity.zoom, this.posY
-						* Entity.zoom - h - this.bobTick / 2 - (10 * Entity.zoom), 3);
+						* Entity.zoom - rowHeight - this.bobTick / 2 - (10 * Entity.zoom), 3);
 			}
 		}
 	}

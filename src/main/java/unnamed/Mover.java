@@ -39,7 +39,7 @@ public class Mover extends Walker
 	{
 		Reward point;
 		Entity member;
-		Actor node;
+		Actor followed;
 		int count;
 		int i;
 
@@ -73,9 +73,9 @@ public class Mover extends Walker
 			// the origin is used.
 			for (count = Map.entities.size(), i = 0; i < count; ++i)
 			{
-				if (Map.entities.elementAt(i) instanceof Mover && (node = (Actor) Map.entities.elementAt(i)).id == this.targetId)
+				if (Map.entities.elementAt(i) instanceof Mover && (followed = (Actor) Map.entities.elementAt(i)).id == this.targetId)
 				{
-					point = new Reward(node.x, node.y);
+					point = new Reward(followed.x, followed.y);
 
 					break;
 				}
@@ -109,7 +109,7 @@ public class Mover extends Walker
 			{
 				// A member within 2 units on both axes counts as reached; only the first one is
 				// collected per tick.
-				if (FixedTrig.abs(((Entity) (member = (Collectible) Area.layers[layer].elementAt(i))).x - this.x) <= 2 && FixedTrig.abs(member.y - this.y) <= 2)
+				if (FixedTrig.abs((member = (Collectible) Area.layers[layer].elementAt(i)).x - this.x) <= 2 && FixedTrig.abs(member.y - this.y) <= 2)
 				{
 					Area.layers[layer].removeElement(member);
 					Map.minions.removeElement(member);

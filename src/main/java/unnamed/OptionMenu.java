@@ -111,20 +111,20 @@ public final class OptionMenu extends OverlayScreen {
         Engine.drawer.drawDialog(graphics, this.menuX, this.menuY, this.menuHeight, this.menuWidth, 0, 0, Highlight.getInstance().backColor, this.titleWidth, Highlight.margin, 1, 1, Highlight.getInstance().lightColor, Highlight.getInstance().darkColor, this.title);
         for (int i = 0; i < this.items.length; i++) {
             graphics.setClip(this.menuX + (4 * GameScreen.scale), this.menuY, this.menuWidth - (8 * GameScreen.scale), this.menuHeight);
-            int drawX = this.items[i].left - Engine.font.measure(this.labels[i][0]);
+            int measuredX = this.items[i].left - Engine.font.measure(this.labels[i][0]);
             // The label starts 5 pixels left of its measured place, but never further right than 5
             // pixels inside the dialog's left edge.
-            int drawY = drawX - 5;
-            if (drawY > this.menuX + (4 * GameScreen.scale) + 5) {
-                drawY = this.menuX + (4 * GameScreen.scale) + 5;
+            int labelX = measuredX - 5;
+            if (labelX > this.menuX + (4 * GameScreen.scale) + 5) {
+                labelX = this.menuX + (4 * GameScreen.scale) + 5;
             }
-            int totalDrawHeight = 2;
+            int lineCount = 2;
             // An empty second label means a single line, which is centred vertically on its own.
             if (this.labels[i][1].equals("")) {
-                totalDrawHeight = 1;
+                lineCount = 1;
             }
-            for (int j = 0; j < totalDrawHeight; j++) {
-                Engine.font.draw(graphics, this.labels[i][j], drawY, (this.items[i].top + (this.items[i].height / 2)) - ((GameScreen.dirAction * totalDrawHeight) / 2) + (GameScreen.dirAction * j), 0);
+            for (int j = 0; j < lineCount; j++) {
+                Engine.font.draw(graphics, this.labels[i][j], labelX, (this.items[i].top + (this.items[i].height / 2)) - ((GameScreen.dirAction * lineCount) / 2) + (GameScreen.dirAction * j), 0);
             }
             this.items[i].render(graphics);
         }

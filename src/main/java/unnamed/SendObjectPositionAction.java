@@ -15,14 +15,12 @@ public final class SendObjectPositionAction implements Drawer {
 	public final void perform() {
 		Region.reset();
 		DataWriter writer = Tutorial.createWriter();
-		MapObject target = this.object;
-		DataWriter out = writer;
 		writer.open((byte) -66);
-		out.writeShort(target.templateId);
-		out.writeByte(target.posX / 24);
-		out.writeByte(target.posY / 24);
-		out.writeByte(target.transform);
-		out.close();
+		writer.writeShort(this.object.templateId);
+		writer.writeByte(this.object.posX / Map.tileSize);
+		writer.writeByte(this.object.posY / Map.tileSize);
+		writer.writeByte(this.object.transform);
+		writer.close();
 		Engine.showWaiting();
 	}
 }

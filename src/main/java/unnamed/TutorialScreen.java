@@ -22,7 +22,7 @@ public final class TutorialScreen extends GameScreen {
 	public static boolean active = false;
 	private static int boxTop, boxHeight, pageIndex;
 	private int margin;
-	private static CanvasScreen state;
+	private static CanvasScreen stepScreen;
 	private static byte[] hintOrder = {3,7,4,1,5};
 	private String[][] stepTexts;
 	public byte frame = 0;
@@ -41,7 +41,7 @@ public final class TutorialScreen extends GameScreen {
 
 	public final void update() {
 		if(active){super.update();}
-		if (active && state == Engine.currentScreen && Engine.popup == null &&
+		if (active && stepScreen == Engine.currentScreen && Engine.popup == null &&
 		Engine.pendingScreen == null) {
 
 			// Direction keys are cleared on every frame while text is showing, so the player
@@ -72,7 +72,7 @@ public final class TutorialScreen extends GameScreen {
 	}
 
 	public final void render(Graphics g) {
-		if (state == Engine.currentScreen && Engine.popup == null &&
+		if (stepScreen == Engine.currentScreen && Engine.popup == null &&
 		Engine.pendingScreen == null) {
 			Engine.drawCurrentScreen(g);
 			g.translate(0, Engine.offsetY);
@@ -105,11 +105,11 @@ public final class TutorialScreen extends GameScreen {
 			if (active) {
 				super.render(g);
 				if (Engine.tick % 10 > 5 || Engine.pressTimer > 0) {
-					BitmapFont minimap = Engine.softKeyFont;
+					BitmapFont font = Engine.softKeyFont;
 					if (Engine.pressTimer > 0) {
-						minimap = Engine.pressedFont;
+						font = Engine.pressedFont;
 					}
-					minimap.drawString(g, Strings.softKeyLabel,
+					font.drawString(g, Strings.softKeyLabel,
 					Engine.softKeys[1].x + (CanvasScreen.scrollX/2),
 					Engine.softKeys[1].y + (Engine.softKeyHeight/2)-(GameScreen.dirY/2), 2);
 				}
@@ -129,7 +129,7 @@ public final class TutorialScreen extends GameScreen {
 			hints = Strings.hintTexts();
 
 		}
-			state = Quest.instance;
+			stepScreen = Quest.instance;
 			active = true;
 			// The last hint has no entry in hintOrder, so hintTarget keeps its earlier value.
 			if (hintIndex < hintOrder.length) {
@@ -155,7 +155,7 @@ public final class TutorialScreen extends GameScreen {
 		if (tutorialTexts == null) {
 			tutorialTexts = Strings.tutorialTexts();
 		}
-		state = WorldState.instance;
+		stepScreen = WorldState.instance;
 		xPositions = new short[3];
 		xPositions[0] = 180;
 		xPositions[1] = 312;
@@ -191,7 +191,7 @@ public final class TutorialScreen extends GameScreen {
 			if (stepTexts == null) {
 				stepTexts = Strings.stepTexts();
 			}
-			state = WorldState.instance;
+			stepScreen = WorldState.instance;
 
 			xPositions = new short[3];
 
@@ -231,7 +231,7 @@ public final class TutorialScreen extends GameScreen {
 		if (introTexts == null) {
 			introTexts = Strings.introTexts();
 		}
-		state = screen;
+		stepScreen = screen;
 		if (phase == 0) {
 			// Positions marked -1 are not used by any step.
 			xPositions = new short[] { 372, -1, -1, 220 };
@@ -272,7 +272,7 @@ public final class TutorialScreen extends GameScreen {
 	 * 57's steps past its keys go on once their text is read.
 	 */
 	static boolean waitsForKey() {
-		if (state == Quest.instance || Map.mapId == 24) {
+		if (stepScreen == Quest.instance || Map.mapId == 24) {
 			return false;
 		}
 		return Map.mapId != 57 || lineNo <= keyCodes.length;
@@ -280,7 +280,7 @@ public final class TutorialScreen extends GameScreen {
 
 	/** True while a step runs and its box paints: its screen is current and nothing stands over it. */
 	static boolean isShown() {
-		return Engine.tutorial != null && state == Engine.currentScreen && Engine.popup == null
+		return Engine.tutorial != null && stepScreen == Engine.currentScreen && Engine.popup == null
 		&& Engine.pendingScreen == null;
 	}
 
@@ -333,7 +333,7 @@ public final class TutorialScreen extends GameScreen {
 			finalTexts = Strings.finalTexts();
 	}
 	 
-	state = Area.instance;
+	stepScreen = Area.instance;
 	
 	// Positions are read from the live area only on the first step and reused for every later
 	// step.
@@ -343,7 +343,7 @@ public final class TutorialScreen extends GameScreen {
 			12);
 			xPositions[1] = (short) (Area.startPoint.x +12);
 			xPositions[2] = (short) Area.markerX;
-			xPositions[3] = (short) (((Entity)Area.focusEntity).posX);
+			xPositions[3] = (short) Area.focusEntity.posX;
 			xPositions[4] = (short) (Area.endPoint.x +12);
 
 			yPositions = new short[5];
@@ -385,14 +385,14 @@ public final class TutorialScreen extends GameScreen {
 
 		Engine.tutorial.wrapLines(finalTexts[tutorialStep]);
 		tutorialStep++;
-		((GameScreen)Area.getInstance()).backItem = null;
+		Area.getInstance().backItem = null;
 	}
 
 	public final void startMessages(CanvasScreen screen) {
 		if (helpTexts == null) {
 			helpTexts = Strings.helpTexts();
 		}
-		state = screen;
+		stepScreen = screen;
 		if (lineNo== 0) {
 			xPositions = new short[] { 192}; 
 			keyCodes = new byte[] {56};
@@ -417,7 +417,7 @@ public static final void showLevelStep() {
 		if (messages == null) {
 			messages = Strings.messageTexts();
 }
-	state = WorldState.instance;
+	stepScreen = WorldState.instance;
 		if (gStep == 0) {
 			keyCodes = new byte[] {56};
 		}
@@ -471,9 +471,7 @@ public static final void showLevelStep() {
 		y * scale);
 		Camera.tracking = true;
 
-		String[] text = Strings.resultText();
-
-		Engine.tutorial.wrapLines(text);
+		Engine.tutorial.wrapLines(Strings.resultText());
 	}
 
 	public static void startTutorial() {
