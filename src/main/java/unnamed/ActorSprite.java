@@ -7,7 +7,7 @@ public final class ActorSprite extends Actor
 	public short spriteId;
 	public short offsetX;
 	public short offsetY = 0;
-	public int timer;
+	public int hostId;
 	public byte listKind;
 	private byte frameIndex;
 
@@ -47,11 +47,11 @@ public final class ActorSprite extends Actor
 		// Drawing is skipped while ticks are blocked on the main HUD.
 		if ((Engine.blockTicks <= 0 || Engine.currentHud != Hud.get()) && (sprite = Icons.getSprite(spriteId)) != null)
 		{
-			// List kind 0 follows a host entity whose id is kept in timer; when the host is gone
+			// List kind 0 follows a host entity whose id is kept in hostId; when the host is gone
 			// the effect removes itself.
 			if (this.listKind == 0)
 			{
-				if ((host = Map.findById(this.timer)) == null)
+				if ((host = Map.findById(this.hostId)) == null)
 				{
 					removeFromList();
 					return;

@@ -261,7 +261,7 @@ public class Cache extends GameScreen {
     /** Lays the table out for the screen: card sizes, seat points and the players' places. */
     public void refreshLayout() {
         layoutSeats();
-        TableLayout.setFlag();
+        TableLayout.layout();
     }
 
     private void layoutSeats() {
@@ -379,7 +379,7 @@ public class Cache extends GameScreen {
         actorCount = playerCount;
         refreshButtons();
         layoutSeats();
-        TableLayout.setFlag();
+        TableLayout.layout();
     }
 
     public void onLeave() {

@@ -7,7 +7,7 @@ public class CanvasScreen {
 
     public static int unreadCount;
 
-    public static int scrollX;
+    public static int softKeyWidth;
 
     public static int scrollY;
 
@@ -69,7 +69,7 @@ public class CanvasScreen {
     }
 
     /** A menu item naming this screen runs its command here. */
-    public void onKeyHeld(int command) {
+    public void runCommand(int command) {
         onCommand(command, 0);
     }
 

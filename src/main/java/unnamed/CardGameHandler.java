@@ -348,7 +348,7 @@ public final class CardGameHandler extends DataWriter
 					
 					screen.refreshLayout();
 					
-					TableLayout.setFlag();
+					TableLayout.layout();
 					
 					if (Engine.hasLargeScreen)
 					{

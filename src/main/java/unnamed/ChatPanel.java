@@ -127,11 +127,11 @@ public class ChatPanel extends GameScreen {
         refreshNeeded = false;
         g.setColor(Highlight.getInstance().backColor);
         g.fillRect(0, 0, Engine.width, Engine.height);
-        int lineY = Engine.height - Engine.softKeyHeight - GameScreen.dirX;
+        int lineY = Engine.height - Engine.softKeyHeight - GameScreen.smallFontHeight;
         for (int i = messages.size() - 1; i >= 0 && lineY >= 0; i--) {
             BitmapFont font = ((Boolean) highlighted.elementAt(i)).booleanValue() ? Engine.boldFont : Engine.font;
             font.drawString(g, (String) messages.elementAt(i), 2 * GameScreen.scale, lineY, 0);
-            lineY -= GameScreen.dirX;
+            lineY -= GameScreen.smallFontHeight;
         }
         if (entered) {
             Engine.boldFont.drawString(g, String.valueOf(level), Engine.width / 2, 2 * GameScreen.scale, 2);

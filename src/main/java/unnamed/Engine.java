@@ -317,10 +317,10 @@ public class Engine {
 
     /**
      * Plays an image once on the map as an ActorSprite: its square frames side by side, one per
-     * tick. listKind is the list (0 entities, following the host whose id is timer; 1 sprites;
+     * tick. listKind is the list (0 entities, following the host whose id is hostId; 1 sprites;
      * 2 rewards; 3 effects).
      */
-    public static void addEffect(int listKind, int x, int y, Image image, int timer) {
+    public static void addEffect(int listKind, int x, int y, Image image, int hostId) {
         Sprite sprite = new Sprite();
         sprite.image = image;
         int size = image.getHeight();
@@ -335,7 +335,7 @@ public class Engine {
         ActorSprite effect = new ActorSprite();
         effect.spriteId = Icons.addSprite(sprite);
         effect.listKind = (byte) listKind;
-        effect.timer = timer;
+        effect.hostId = hostId;
         effect.x = x;
         effect.y = y;
         effect.behavior = new Behavior(effect);
@@ -501,18 +501,18 @@ public class Engine {
             softKeys[i].top = h - softKeyHeight;
             softKeys[i].y = h - softKeyHeight;
         }
-        // Each soft key's box is a third of the row wide (CanvasScreen.scrollX); the right one's
+        // Each soft key's box is a third of the row wide (CanvasScreen.softKeyWidth); the right one's
         // x is its box's left edge.
-        CanvasScreen.scrollX = w / 3;
+        CanvasScreen.softKeyWidth = w / 3;
         softKeys[0].x = 2;
-        softKeys[1].x = w - CanvasScreen.scrollX;
+        softKeys[1].x = w - CanvasScreen.softKeyWidth;
         softKeys[2].x = w / 2;
         GameScreen.scale = 1;
         GameScreen.padding = 4;
-        GameScreen.dirAction = font.height;
-        GameScreen.dirX = smallFont.height;
-        GameScreen.dirY = softKeyHeight;
-        GameScreen.dirKey = timerFont.height;
+        GameScreen.fontHeight = font.height;
+        GameScreen.smallFontHeight = smallFont.height;
+        GameScreen.softKeyHeight = softKeyHeight;
+        GameScreen.timerFontHeight = timerFont.height;
         GameScreen.labelGap = 2;
         CanvasScreen.itemHeight = CanvasScreen.scrollY = font.height + 4;
     }

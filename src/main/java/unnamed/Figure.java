@@ -12,7 +12,7 @@ public class Figure extends Creature {
     public int height;
 
     /** The figure's current action, the pose it stands in. */
-    public int getKind() {
+    public int getAction() {
         return pose;
     }
 

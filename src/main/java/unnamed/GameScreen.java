@@ -5,13 +5,13 @@ public class GameScreen extends CanvasScreen {
 
     public static int padding;
 
-    public static int dirAction;
+    public static int fontHeight;
 
-    public static int dirX;
+    public static int smallFontHeight;
 
     public static int labelGap;
 
-    public static int dirKey;
+    public static int timerFontHeight;
 
-    public static int dirY;
+    public static int softKeyHeight;
 }

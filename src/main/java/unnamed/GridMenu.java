@@ -20,7 +20,7 @@ public class GridMenu extends GameScreen {
     public int[] cellColors;
 
     /** The side of a cell in pixels. */
-    public int rows4;
+    public int cellSize;
 
     /** Cells per row. */
     public int columns;
@@ -34,7 +34,7 @@ public class GridMenu extends GameScreen {
     private int selected;
 
     public GridMenu() {
-        rows4 = 16 * scale;
+        cellSize = 16 * scale;
         columns = 4;
         visibleRows = 3;
         okItem = new MenuItem(Strings.OK, 0, this);
@@ -50,7 +50,7 @@ public class GridMenu extends GameScreen {
         Engine.enterScreen(null, this);
     }
 
-    public void onKeyHeld(int command) {
+    public void runCommand(int command) {
         switch (command) {
             case 0:
                 DataWriter writer = new DataWriter();
@@ -93,8 +93,8 @@ public class GridMenu extends GameScreen {
         Engine.resetClip(g);
         int rows = (cellColors.length + columns - 1) / columns;
         int shown = rows < visibleRows ? rows : visibleRows;
-        int w = columns * rows4 + 2 * GameScreen.padding;
-        int h = shown * rows4 + 2 * GameScreen.padding;
+        int w = columns * cellSize + 2 * GameScreen.padding;
+        int h = shown * cellSize + 2 * GameScreen.padding;
         int x = Engine.renderer.tileLeft - GameScreen.padding;
         int y = Engine.renderer.tileTop - GameScreen.padding;
         Engine.skin.drawPanel(g, x, y, w, h);
@@ -103,14 +103,14 @@ public class GridMenu extends GameScreen {
             firstRow = 0;
         }
         for (int i = firstRow * columns; i < cellColors.length && i < (firstRow + shown) * columns; i++) {
-            int cx = x + GameScreen.padding + (i % columns) * rows4;
-            int cy = y + GameScreen.padding + (i / columns - firstRow) * rows4;
+            int cx = x + GameScreen.padding + (i % columns) * cellSize;
+            int cy = y + GameScreen.padding + (i / columns - firstRow) * cellSize;
             int c = cellColors[i] & 0xFF;
             g.setColor((c >> 5) * 255 / 7, ((c >> 2) & 7) * 255 / 7, (c & 3) * 255 / 3);
-            g.fillRect(cx + 1, cy + 1, rows4 - 2, rows4 - 2);
+            g.fillRect(cx + 1, cy + 1, cellSize - 2, cellSize - 2);
             if (i == selected) {
                 g.setColor(Highlight.getInstance().darkColor);
-                g.drawRect(cx, cy, rows4 - 1, rows4 - 1);
+                g.drawRect(cx, cy, cellSize - 1, cellSize - 1);
             }
         }
         super.render(g);

@@ -65,7 +65,7 @@ public final class MapMarker extends Label {
 			Area.labelX = posX - ((Engine.timerFont.stringWidth(text) / 2) / Entity.zoom);
 			Area.labelY = (posY - (Icons.getImage((short)iconId).height / Entity.zoom)) - 10;
 			Refresher.drawImage(g, drawable.imageId, (posX * Entity.zoom) - (Engine.timerFont.stringWidth(text) / 2), (posY * Entity.zoom) - (Icons.getImage((short)iconId).height) - (10 * Entity.zoom), 3);
-			Engine.timerFont.drawString(g, text, ((posX * Entity.zoom) - (Engine.timerFont.stringWidth(text) / 2)) + (10 * Entity.zoom), ((posY * Entity.zoom) - (Icons.getImage((short)iconId).height) - (10 * Entity.zoom)) - (GameScreen.dirKey / 2) + 2, 0);
+			Engine.timerFont.drawString(g, text, ((posX * Entity.zoom) - (Engine.timerFont.stringWidth(text) / 2)) + (10 * Entity.zoom), ((posY * Entity.zoom) - (Icons.getImage((short)iconId).height) - (10 * Entity.zoom)) - (GameScreen.timerFontHeight / 2) + 2, 0);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class MenuItem {
 
     public void execute() {
         if (screen != null) {
-            screen.onKeyHeld(command);
+            screen.runCommand(command);
         } else if (action != null) {
             action.perform();
         } else {

@@ -7,13 +7,13 @@ public final class MenuLabel
 	public int x;
 	public int y;
 	public int rank;
-	public byte group;
+	public byte delay;
 	public byte kind;
 	public String text;
 	public Image icon;
 	public short iconIndex;
 	public short slot;
-	public int extra;
+	public int age;
 	public boolean isTextual;
 
 	/**
@@ -23,7 +23,7 @@ public final class MenuLabel
 	{
 		this.text = "";
 		this.isTextual = false;
-		this.group = -1;
+		this.delay = -1;
 		this.iconIndex = -1;
 		this.slot = -1;
 		this.rank = rank;
@@ -45,19 +45,19 @@ public final class MenuLabel
 
 		this.icon = icon;
 		this.isTextual = false;
-		this.group = -1;
+		this.delay = -1;
 		this.iconIndex = (short) iconIndex;
 		this.slot = -1;
 	}
 
 	/**
-	 * Textual label; the delay argument is stored in group.
+	 * Textual label, shown after delay frames.
 	 */
 	public MenuLabel(int x, int y, String label, int delay, int rank)
 	{
 		this.text = "";
 		this.isTextual = false;
-		this.group = -1;
+		this.delay = -1;
 		this.iconIndex = -1;
 		this.slot = -1;
 		this.rank = rank;
@@ -65,9 +65,9 @@ public final class MenuLabel
 		this.x = x;
 		this.y = y;
 		this.text = label;
-		this.extra = 0;
+		this.age = 0;
 		this.isTextual = true;
-		this.group = (byte) delay;
+		this.delay = (byte) delay;
 		this.iconIndex = -1;
 		this.slot = -1;
 	}

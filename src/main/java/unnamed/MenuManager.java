@@ -42,8 +42,8 @@ public class MenuManager extends GameScreen {
         for (int i = entries.size() - 1; i >= 0 && lineY < Engine.height; i--) {
             Object[] entry = (Object[]) entries.elementAt(i);
             Engine.boldFont.drawString(g, (String) entry[1], 2 * GameScreen.scale, lineY, 0);
-            Engine.font.drawString(g, (String) entry[2], 2 * GameScreen.scale, lineY + GameScreen.dirX, 0);
-            lineY += 2 * GameScreen.dirX;
+            Engine.font.drawString(g, (String) entry[2], 2 * GameScreen.scale, lineY + GameScreen.smallFontHeight, 0);
+            lineY += 2 * GameScreen.smallFontHeight;
         }
         super.render(g);
     }

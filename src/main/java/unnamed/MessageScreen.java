@@ -99,8 +99,8 @@ public final class MessageScreen extends ModalScreen {
         Engine.drawer.drawBox(graphics, Engine.centerX - (this.textWidth / 2), (Engine.screenHeight - this.contentHeight) - ((Engine.screenHeight - Engine.softKeys[0].top) + 5), this.textWidth, this.contentHeight, 0);
         int textY = ((Engine.screenHeight - this.contentHeight) - ((Engine.screenHeight - Engine.softKeys[0].top) + 5)) + ((this.contentHeight - this.panel.height) - 8) / 2;
         // Moves the start up by half the line count so the text block centres on textY.
-        int blockTop = textY - ((this.lines.length >> 1) * GameScreen.dirAction);
-        int lineY = blockTop - (GameScreen.dirAction / 2);
+        int blockTop = textY - ((this.lines.length >> 1) * GameScreen.fontHeight);
+        int lineY = blockTop - (GameScreen.fontHeight / 2);
         if (this.icon != null) {
             graphics.drawImage(this.icon, Engine.centerX, (this.panel.top - (this.icon.getHeight() / 2)) - (5 * GameScreen.scale), 3);
             // With an icon, the text moves up by half the icon height to make room.
@@ -108,7 +108,7 @@ public final class MessageScreen extends ModalScreen {
         }
         for (int i = 0; i < this.lines.length; i++) {
             Engine.font.draw(graphics, this.lines[i], Engine.centerX, lineY, 2);
-            lineY += GameScreen.dirAction;
+            lineY += GameScreen.fontHeight;
         }
         this.panel.render(graphics);
         if (Settings.touchControls) {

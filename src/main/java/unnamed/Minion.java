@@ -125,7 +125,7 @@ public final class Minion extends Actor2 {
 						g,
 						new StringBuffer().append(this.displayValue).toString(),
 						this.posX * Entity.zoom - img.width / 2 - (8 * Entity.zoom),
-						this.posY * Entity.zoom - GameScreen.dirX / 2 - (3 * Entity.zoom),
+						this.posY * Entity.zoom - GameScreen.smallFontHeight / 2 - (3 * Entity.zoom),
 						1);
 			}
 

@@ -110,7 +110,7 @@ public final class Mode2 extends DataWriter implements Handler
 						
 						// Kind 2 actors get the chain attached; other actors that are not the
 						// local player only get an owner and a pending reset.
-						switch (owner.getKind())
+						switch (owner.getAction())
 						{
 							case 2:
 								newRope.attachTo(owner);
@@ -139,7 +139,7 @@ public final class Mode2 extends DataWriter implements Handler
 					// removed and the packet is finished early.
 					if ((ropeChain = RopeManager.findRope(actorId)) != null)
 					{
-						switch (ropeChain.owner.getKind())
+						switch (ropeChain.owner.getAction())
 						{
 							case 13:
 							case 2:
@@ -286,7 +286,7 @@ public final class Mode2 extends DataWriter implements Handler
 								return;
 						}
 						
-						switch (ropeChain.owner.getKind())
+						switch (ropeChain.owner.getAction())
 						{
 							case 2:
 							case 13:
@@ -482,13 +482,13 @@ public final class Mode2 extends DataWriter implements Handler
 						GridMenu menu = GridMenu.getInstance();
 						menu.cellColors = list;
 						
-						Engine.renderer.drawTiles((Engine.width - (menu.rows4 * menu.columns + 10)) / 2 + 4,
-										(Engine.height - menu.rows4 * menu.visibleRows) / 2, 
-										menu.rows4, menu.rows4, 
-										menu.columns * menu.rows4,
-										menu.cellColors.length / menu.columns * menu.rows4,
-										menu.rows4 * menu.columns, 
-										menu.rows4 * menu.visibleRows - (Engine.layoutMode == 0 ? 30 : 0),
+						Engine.renderer.drawTiles((Engine.width - (menu.cellSize * menu.columns + 10)) / 2 + 4,
+										(Engine.height - menu.cellSize * menu.visibleRows) / 2, 
+										menu.cellSize, menu.cellSize, 
+										menu.columns * menu.cellSize,
+										menu.cellColors.length / menu.columns * menu.cellSize,
+										menu.cellSize * menu.columns, 
+										menu.cellSize * menu.visibleRows - (Engine.layoutMode == 0 ? 30 : 0),
 										menu.cellColors.length);
 						
 						GridMenu.getInstance().open(world);

@@ -20,8 +20,8 @@ public class OptionAction implements Drawer {
 
     public void perform() {
         OptionsDialog dialog = OptionsDialog.getInstance();
-        if (dialog.itemEnabled != null && index < dialog.rows2.size()
-                && ((MenuItem) dialog.rows2.elementAt(index)).action == this && !dialog.itemEnabled[index]) {
+        if (dialog.itemEnabled != null && index < dialog.rows.size()
+                && ((MenuItem) dialog.rows.elementAt(index)).action == this && !dialog.itemEnabled[index]) {
             return;
         }
         DataWriter writer = new DataWriter();

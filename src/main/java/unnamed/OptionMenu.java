@@ -46,7 +46,7 @@ public final class OptionMenu extends OverlayScreen {
         this.title = title;
         this.labels = labels;
         // Each option takes twice its own height, plus room for the title and padding.
-        this.menuHeight = (CanvasScreen.itemHeight + GameScreen.padding + GameScreen.dirAction + (options[0].height << 1) * options.length) + (Engine.sizeClass * 12);
+        this.menuHeight = (CanvasScreen.itemHeight + GameScreen.padding + GameScreen.fontHeight + (options[0].height << 1) * options.length) + (Engine.sizeClass * 12);
         this.menuY = (Engine.screenHeight - Engine.insetBottom - this.menuHeight) / 2;
         for (int i = 0; i < options.length; i++) {
             // Every option gets the same width, set from the first label only, so longer later
@@ -54,7 +54,7 @@ public final class OptionMenu extends OverlayScreen {
             options[i].width = (this.menuWidth - (50 * (Engine.sizeClass + 1))) - Engine.font.measure(labels[0][0]);
             options[i].left = (this.menuX + this.menuWidth) - options[i].width;
             options[i].left -= 10 * (Engine.sizeClass + 1);
-            options[i].top = this.menuY + Highlight.margin + GameScreen.padding + GameScreen.dirAction + ((options[0].height * i) << 1);
+            options[i].top = this.menuY + Highlight.margin + GameScreen.padding + GameScreen.fontHeight + ((options[0].height * i) << 1);
         }
         this.titleWidth = Engine.font.measure(title) + (20 * GameScreen.scale);
         if (this.titleWidth < (50 + (20 * GameScreen.scale))) {
@@ -124,7 +124,7 @@ public final class OptionMenu extends OverlayScreen {
                 lineCount = 1;
             }
             for (int j = 0; j < lineCount; j++) {
-                Engine.font.draw(graphics, this.labels[i][j], labelX, (this.items[i].top + (this.items[i].height / 2)) - ((GameScreen.dirAction * lineCount) / 2) + (GameScreen.dirAction * j), 0);
+                Engine.font.draw(graphics, this.labels[i][j], labelX, (this.items[i].top + (this.items[i].height / 2)) - ((GameScreen.fontHeight * lineCount) / 2) + (GameScreen.fontHeight * j), 0);
             }
             this.items[i].render(graphics);
         }

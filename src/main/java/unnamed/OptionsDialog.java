@@ -36,7 +36,7 @@ public final class OptionsDialog extends PassThroughScreen {
 
     public static NineSlice borderSlice;
 
-    Vector rows2 = new Vector();
+    Vector rows = new Vector();
 
     String title;
 
@@ -118,7 +118,7 @@ public final class OptionsDialog extends PassThroughScreen {
     }
 
     @Override
-    public void onKeyHeld(int command) {
+    public void runCommand(int command) {
         switch (command) {
             case 0:
                 activateRow();
@@ -195,7 +195,7 @@ public final class OptionsDialog extends PassThroughScreen {
         } else {
             Engine.overlay = null;
         }
-        ((MenuItem) rows2.elementAt(selectedRow)).execute();
+        ((MenuItem) rows.elementAt(selectedRow)).execute();
     }
 
     @Override
@@ -207,14 +207,14 @@ public final class OptionsDialog extends PassThroughScreen {
         if (Engine.isKeyDown(1 << 1)) {
             selectedRow--;
             if (selectedRow < 0) {
-                selectedRow = rows2.size() - 1;
+                selectedRow = rows.size() - 1;
             }
             moved = true;
         }
         
         else if (Engine.isKeyDown(1 << 3)) {
             selectedRow++;
-            if (selectedRow >= rows2.size()) {
+            if (selectedRow >= rows.size()) {
                 selectedRow = 0;
             }
             moved = true;
@@ -254,7 +254,7 @@ public final class OptionsDialog extends PassThroughScreen {
                     // Rows start 10 scaled pixels below the list top; a position above the first
                     // row or below the last leaves the selection unchanged.
                     if ((row = ((scrollY + Engine.pointerY) - yPos)/rowHeight) >= 0) {
-                        if (row < rows2.size()) {
+                        if (row < rows.size()) {
                             selectedRow = row;
                         }
                     }
@@ -267,7 +267,7 @@ public final class OptionsDialog extends PassThroughScreen {
                     int yPos = (top + listY) + (10 * GameScreen.scale);
                     int row;
                     if ((row = ((scrollY + Engine.pointerY) - yPos)/rowHeight) >= 0) {
-                        if (row < rows2.size() && !hitRow) {
+                        if (row < rows.size() && !hitRow) {
                             active = false;
                         }
                     }
@@ -341,11 +341,11 @@ public final class OptionsDialog extends PassThroughScreen {
         graphics.fillRect(15 * GameScreen.scale, 15 * GameScreen.scale, width - (30 * GameScreen.scale), 44 * GameScreen.scale);
         for (int i = 0; i < messageLines.length; i++) {
             // Lines are centred vertically on the message box, about 37 scaled pixels from the
-            // top, spaced by GameScreen.dirX.
-            Engine.smallFont.drawString(graphics, messageLines[i], 20 * GameScreen.scale, 12 * GameScreen.scale + 25 * GameScreen.scale - ((messageLines.length * GameScreen.dirX) / 2) + (i * GameScreen.dirX), 0);
+            // top, spaced by GameScreen.smallFontHeight.
+            Engine.smallFont.drawString(graphics, messageLines[i], 20 * GameScreen.scale, 12 * GameScreen.scale + 25 * GameScreen.scale - ((messageLines.length * GameScreen.smallFontHeight) / 2) + (i * GameScreen.smallFontHeight), 0);
         }
         PlayerCharacter entity = Map.getEntity(entityId);
-        Engine.font.drawString(graphics, title, listX / 2, (listY + (listHeight / 2)) - GameScreen.dirAction - (20 * GameScreen.scale), 2);
+        Engine.font.drawString(graphics, title, listX / 2, (listY + (listHeight / 2)) - GameScreen.fontHeight - (20 * GameScreen.scale), 2);
         // The entity's offsetY adjusts where it sits beside the list.
         entity.draw(graphics, listX / 2, ((listY + (listHeight / 2)) + entity.offsetY), true);
         
@@ -384,15 +384,15 @@ public final class OptionsDialog extends PassThroughScreen {
         // Rows scroll by scrollTarget, the eased position that onHide animates.
         graphics.translate(0, -scrollTarget);
 
-        for (int i = 0; i < rows2.size(); i++) {
+        for (int i = 0; i < rows.size(); i++) {
         	
-            MenuItem row = (MenuItem) rows2.elementAt(i);
+            MenuItem row = (MenuItem) rows.elementAt(i);
 
             if (i == selectedRow && !active) {
                 graphics.setColor(0xA0E2BA);
                 graphics.fillRect(4 * GameScreen.scale, (10 * GameScreen.scale) + (i * rowHeight), listWidth - (8 * GameScreen.scale), rowHeight);
             }
-            Engine.font.drawString(graphics, row.label, 10 * GameScreen.scale, (10 * GameScreen.scale) + (i * rowHeight) + (rowHeight / 2) - (GameScreen.dirAction / 2), 0);
+            Engine.font.drawString(graphics, row.label, 10 * GameScreen.scale, (10 * GameScreen.scale) + (i * rowHeight) + (rowHeight / 2) - (GameScreen.fontHeight / 2), 0);
         }
         super.render(graphics);
     }

@@ -73,7 +73,7 @@ public class PlayerCharacter extends Figure {
         g.setColor(0x30c030);
         g.fillRect(x - 8 * s, y - 24 * s, 16 * s * hpPercent / 100, 2 * s);
         if (withName && name != null) {
-            Engine.smallFont.drawString(g, label(), x, y - 26 * s - GameScreen.dirX, 2);
+            Engine.smallFont.drawString(g, label(), x, y - 26 * s - GameScreen.smallFontHeight, 2);
         }
     }
 

@@ -153,7 +153,7 @@ public class PlayerState extends GameScreen {
         }
     }
 
-    public void onKeyHeld(int command) {
+    public void runCommand(int command) {
         if (command == LEAVE) {
             onHide();
             Engine.enterScreen(null, WorldState.getInstance());
@@ -196,7 +196,7 @@ public class PlayerState extends GameScreen {
             for (int i = 0; i < members.length; i++) {
                 members[i].paint(g);
                 if (members[i].getSlot() != 10) {
-                    Engine.valueFont.drawString(g, Strings.placeLabels[members[i].getSlot()], members[i].posX * Entity.zoom + Icons.getImage(members[i].spriteId).width / 2 + 2 * GameScreen.scale, members[i].posY * Entity.zoom - GameScreen.dirX, 0);
+                    Engine.valueFont.drawString(g, Strings.placeLabels[members[i].getSlot()], members[i].posX * Entity.zoom + Icons.getImage(members[i].spriteId).width / 2 + 2 * GameScreen.scale, members[i].posY * Entity.zoom - GameScreen.smallFontHeight, 0);
                 }
             }
             for (int i = 0; i < Map.entities.size(); i++) {
@@ -213,7 +213,7 @@ public class PlayerState extends GameScreen {
             String[] wrapped = Engine.valueFont.wrap((String) lines.elementAt(i), Engine.width - 4 * GameScreen.scale);
             for (int j = 0; j < wrapped.length; j++) {
                 Engine.valueFont.drawString(g, wrapped[j], 2 * GameScreen.scale, lineY, 0);
-                lineY += GameScreen.dirX;
+                lineY += GameScreen.smallFontHeight;
             }
         }
         super.render(g);

@@ -253,7 +253,7 @@ public final class PopupList extends PassThroughScreen {
         Engine.overlay = null;
         MenuItem item = (MenuItem) items.elementAt(selected);
         if (item.screen != null) {
-            item.screen.onKeyHeld(item.command);
+            item.screen.runCommand(item.command);
         } else if (item.action != null) {
             item.action.perform();
         } else {
@@ -447,7 +447,7 @@ public final class PopupList extends PassThroughScreen {
                     }
                 }
 
-                Engine.boldFont.drawString(graphics, item.label, itemX, (-GameScreen.dirY - GameScreen.padding) - 6 - (GameScreen.scale == 2 ? 15 : 0), 2);
+                Engine.boldFont.drawString(graphics, item.label, itemX, (-GameScreen.softKeyHeight - GameScreen.padding) - 6 - (GameScreen.scale == 2 ? 15 : 0), 2);
             }
 
             Engine.resetClip(graphics);
@@ -464,7 +464,7 @@ public final class PopupList extends PassThroughScreen {
             graphics.setClip(left, baseY, width, height);
             graphics.translate(left + 3, baseY + 1);
             graphics.translate(0, -scrollY);
-            int textOffset = (itemHeight - GameScreen.dirAction) / 2;
+            int textOffset = (itemHeight - GameScreen.fontHeight) / 2;
             for (int i = 0; i < count; i++) {
                 graphics.setColor(0);
 

@@ -75,7 +75,7 @@ public final class SceneRouter {
                         Engine.stateMachine.setState(57 + WorldState.slot);
                         if (Engine.tutorialEnabled && Scene.state == 57) {
                             Engine.tutorial = new TutorialScreen();
-                            Engine.tutorial.startMessages(WorldState.pendingId);
+                            Engine.tutorial.startMessages(WorldState.stateScreen);
                         }
                         GameMidlet.player.moveState = 4;
                         Engine.refresh();
@@ -181,7 +181,7 @@ public final class SceneRouter {
             if (UiManager.useDialog) {
                 OptionsDialog dialog = OptionsDialog.getInstance();
                 dialog.reset();
-                dialog.rows2 = items;
+                dialog.rows = items;
                 dialog.itemEnabled = enabled;
                 dialog.entityId = menuId;
                 // Scroll range is the full list height minus the visible area, clamped to zero

@@ -32,7 +32,7 @@ public class StateManager {
             }
         }
         // The screen the tutorial's messages are shown over when a level starts (state 8).
-        WorldState.pendingId = screen;
+        WorldState.stateScreen = screen;
         // A list over the screen left (the lobby's tables) closes with it.
         Engine.overlay = null;
         Engine.enterScreen(null, screen);

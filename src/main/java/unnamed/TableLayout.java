@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TableLayout {
     /** Sets the lanes' places for the screen's size. */
-    public static void setFlag() {
+    public static void layout() {
         int w = Engine.width;
         int h = Engine.height;
         int top = 0;

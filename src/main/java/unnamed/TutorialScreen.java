@@ -59,13 +59,13 @@ public final class TutorialScreen extends GameScreen {
 
 	private static void layoutText() {
 		// The box height is the text lines plus padding on both sides; it never drops below two
-		// lines. For example, padding 4 and dirX 12 with one line gives 8 + 12 = 20, raised to 8 +
+		// lines. For example, padding 4 and smallFontHeight 12 with one line gives 8 + 12 = 20, raised to 8 +
 		// 24 = 32.
 		boxHeight = GameScreen.padding << 1;
-		boxHeight += pageLines[pageIndex].length * GameScreen.dirX;
-		if (boxHeight < (GameScreen.padding << 1) + (GameScreen.dirX <<
+		boxHeight += pageLines[pageIndex].length * GameScreen.smallFontHeight;
+		if (boxHeight < (GameScreen.padding << 1) + (GameScreen.smallFontHeight <<
 		1)) {
-			boxHeight = (GameScreen.padding << 1) + (GameScreen.dirX <<
+			boxHeight = (GameScreen.padding << 1) + (GameScreen.smallFontHeight <<
 			1);
 		}
 		boxTop = 5;
@@ -87,7 +87,7 @@ public final class TutorialScreen extends GameScreen {
 						offset = 2;
 					}
 					for (int i = 0; i < pageLines[pageIndex].length; i = i+1) {
-						Engine.font.drawString(g,pageLines[pageIndex][i], margin + ((Engine.screenWidth - (margin << 1)) / 2), boxTop + (boxHeight / 2) - (pageLines[pageIndex].length * GameScreen.dirX / 2) + (i * GameScreen.dirX) - offset, 2);
+						Engine.font.drawString(g,pageLines[pageIndex][i], margin + ((Engine.screenWidth - (margin << 1)) / 2), boxTop + (boxHeight / 2) - (pageLines[pageIndex].length * GameScreen.smallFontHeight / 2) + (i * GameScreen.smallFontHeight) - offset, 2);
 					}
 					frame++;
 					if (frame>=8) {
@@ -110,8 +110,8 @@ public final class TutorialScreen extends GameScreen {
 						font = Engine.pressedFont;
 					}
 					font.drawString(g, Strings.softKeyLabel,
-					Engine.softKeys[1].x + (CanvasScreen.scrollX/2),
-					Engine.softKeys[1].y + (Engine.softKeyHeight/2)-(GameScreen.dirY/2), 2);
+					Engine.softKeys[1].x + (CanvasScreen.softKeyWidth/2),
+					Engine.softKeys[1].y + (Engine.softKeyHeight/2)-(GameScreen.softKeyHeight/2), 2);
 				}
 			}
 		}

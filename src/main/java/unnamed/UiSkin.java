@@ -125,7 +125,7 @@ public class UiSkin {
             left.draw(g, ok.label, Engine.softKeys[0].x, top + 2, 0);
         }
         if (back != null) {
-            Engine.softKeyFont.draw(g, back.label, Engine.softKeys[1].x + CanvasScreen.scrollX - 2, top + 2, 1);
+            Engine.softKeyFont.draw(g, back.label, Engine.softKeys[1].x + CanvasScreen.softKeyWidth - 2, top + 2, 1);
         }
         if (alt != null) {
             Engine.softKeyFont.draw(g, alt.label, Engine.softKeys[2].x, top + 2, 2);

@@ -308,7 +308,7 @@ public class WorldState extends GameScreen {
         }
         pendingSlot = -1;
         slot = -1;
-        pendingId = null;
+        stateScreen = null;
         queuedState = -1;
         savedIndex = -1;
     }
@@ -317,7 +317,7 @@ public class WorldState extends GameScreen {
 
     public static int slot = -1; // the level slot the player is in (scene state 57 + slot); -1 none
 
-    public static CanvasScreen pendingId; // the screen of the state entered last (StateManager)
+    public static CanvasScreen stateScreen; // the screen of the state entered last (StateManager)
 
     public static int returnState; // the world state that world mode (9) goes back to
 
@@ -459,9 +459,9 @@ public class WorldState extends GameScreen {
         Map.updateEntities(Map.effects);
         for (int i = labels.size() - 1; i >= 0; i--) {
             MenuLabel label = (MenuLabel) labels.elementAt(i);
-            if (label.group > 0) {
-                label.group--;
-            } else if (++label.extra > 20) {
+            if (label.delay > 0) {
+                label.delay--;
+            } else if (++label.age > 20) {
                 labels.removeElementAt(i);
             } else {
                 label.y--;
@@ -497,7 +497,7 @@ public class WorldState extends GameScreen {
         paintAll(g, Map.effects);
         for (int i = 0; i < labels.size(); i++) {
             MenuLabel label = (MenuLabel) labels.elementAt(i);
-            if (label.group > 0) {
+            if (label.delay > 0) {
                 continue;
             }
             if (label.icon != null) {

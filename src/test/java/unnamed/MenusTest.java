@@ -71,11 +71,11 @@ public class MenusTest {
         OptionsDialog dialog = OptionsDialog.getInstance();
         assertEquals(dialog, Engine.overlay);
         press(8);
-        dialog.onKeyHeld(0);
+        dialog.runCommand(0);
         assertEquals(0, Host.takeSent().length);
         Engine.overlay = dialog;
         press(2);
-        dialog.onKeyHeld(0);
+        dialog.runCommand(0);
         PacketReader[] sent = Host.takeSent();
         assertEquals(1, sent.length);
         assertArrayEquals(choice(701, 1, 0), sent[0].payload());
@@ -87,11 +87,11 @@ public class MenusTest {
                 .utf("Shop").utf("What will it be?").bool(true).bool(true).bool(true).packet());
         press(8);
         press(8);
-        OptionsDialog.getInstance().onKeyHeld(0);
+        OptionsDialog.getInstance().runCommand(0);
         Host.takeSent();
         PacketDispatcher.getInstance().handlePacket(new Host.Bytes(-59).i(703).b(1).b(1).utf("Yes").s(0)
                 .utf("Quest").utf("Take it?").bool(true).packet());
-        OptionsDialog.getInstance().onKeyHeld(0);
+        OptionsDialog.getInstance().runCommand(0);
         assertArrayEquals(choice(703, 1, 0), Host.takeSent()[0].payload());
     }
 
