@@ -58,7 +58,7 @@ public class Card2 {
      * Moves the tile (x2, y2) half way to its target; answers -1 once it is there, 1 while it
      * still moves.
      */
-    public int kind() {
+    public int moveStep() {
         x2 += (targetX - x2) / 2;
         y2 += (targetY - y2) / 2;
         if (Math.abs(targetX - x2) <= 1 && Math.abs(targetY - y2) <= 1) {

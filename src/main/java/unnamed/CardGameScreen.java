@@ -617,7 +617,7 @@ public final class CardGameScreen extends Cache {
 		}
 		if (roundActive && handCards != null) {
 			for (int k = handCards.length - 1; k >= 0; k--) {
-				if (handCards[k].kind() == -1) {
+				if (handCards[k].moveStep() == -1) {
 					handCards[k].settled = false;
 				}
 			}

@@ -13,7 +13,7 @@ public final class MessageScreen extends ModalScreen {
 
     public MessageScreen() {
         this.panel = new Panel();
-        this.panel.autoSize = false;
+        this.panel.editable = false;
     }
 
     public final void onCommand(int commandId, int commandType) {
@@ -77,7 +77,7 @@ public final class MessageScreen extends ModalScreen {
         // A fresh panel replaces the one from the constructor, so any earlier panel state is
         // dropped.
         this.panel = new Panel();
-        this.panel.autoSize = false;
+        this.panel.editable = false;
         this.panel.width = this.textWidth - 10;
         layoutPanel();
         this.panel.setText("");
@@ -127,7 +127,7 @@ public final class MessageScreen extends ModalScreen {
     public final void update() {
         this.panel.tick();
         if (this.panel.hasSelection) {
-            this.altItem = this.panel.getValue();
+            this.altItem = this.panel.clearItem();
         }
         if (Settings.touchControls && Engine.sizeClass != 0) {
             Engine.drawer.setItems(super.backItem, this.okItem, this.altItem);

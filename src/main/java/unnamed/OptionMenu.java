@@ -94,7 +94,7 @@ public final class OptionMenu extends OverlayScreen {
             this.items[i].setVisible(false);
         }
         this.items[this.selectedIndex].setVisible(true);
-        this.altItem = this.items[this.selectedIndex].getValue();
+        this.altItem = this.items[this.selectedIndex].clearItem();
     }
 
     public final void onKeyPressed(int keyCode) {

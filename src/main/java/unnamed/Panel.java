@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A line of text: a text field typed into with the phone keys (multi-tap on 0-9, the character
- * itself for other printable keys, * or the clear key to delete) when autoSize is set, or a fixed
+ * itself for other printable keys, * or the clear key to delete) when editable is set, or a fixed
  * area that only shows its text.
  */
 public class Panel {
@@ -38,7 +38,7 @@ public class Panel {
     public Panel() {
         height = Engine.font.height + 6;
         text = "";
-        autoSize = true;
+        editable = true;
     }
 
     /** Counts down the multi-tap pause and the cursor's blink. */
@@ -50,16 +50,16 @@ public class Panel {
             }
         }
         blink++;
-        hasSelection = visible && autoSize;
+        hasSelection = visible && editable;
     }
 
     public void setVisible(boolean show) {
         visible = show;
-        hasSelection = visible && autoSize;
+        hasSelection = visible && editable;
     }
 
     /** The item that deletes the last character. */
-    public MenuItem getValue() {
+    public MenuItem clearItem() {
         return new MenuItem(clearLabel, new Drawer() {
             public void perform() {
                 deleteLast();
@@ -100,7 +100,7 @@ public class Panel {
         if (!visible) {
             return;
         }
-        if (autoSize) {
+        if (editable) {
             g.setColor(0xFFFFFF);
             g.fillRect(left, top, width, height);
             g.setColor(Highlight.getInstance().darkColor);
@@ -113,7 +113,7 @@ public class Panel {
             x = left + width - 3;
         }
         Engine.font.draw(g, text, x, top + 3, align);
-        if (autoSize && blink % 10 < 5) {
+        if (editable && blink % 10 < 5) {
             int end = left + 3 + Engine.font.measure(text);
             g.setColor(0x000000);
             g.drawLine(end, top + 3, end, top + height - 4);
@@ -122,7 +122,7 @@ public class Panel {
 
     public String text;
 
-    public boolean autoSize;
+    public boolean editable;
 
     public void setText(String value) {
         text = value;

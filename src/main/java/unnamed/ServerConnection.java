@@ -109,7 +109,7 @@ public class ServerConnection extends GameScreen {
         passwordPanel.setVisible(true);
         accountPanel.tick();
         passwordPanel.tick();
-        altItem = current().getValue();
+        altItem = current().clearItem();
         super.update();
     }
 
