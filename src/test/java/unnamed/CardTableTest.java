@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The tile table (J19): seated from the lobby, then driven by its packets through the handler. */
+/** The tile table: seated from the lobby, then driven by its packets through the handler. */
 public class CardTableTest {
     private static final int[] HAND = {47, 0, 38, 4, 13, 33, 14, 26, 20};
 

@@ -14,7 +14,7 @@ public class LoginTest {
         Host.start();
     }
 
-    /** The -4 login packet of jobs.md J1, for a player with one skill and no items. */
+    /** The -4 login packet, for a player with one skill and no items. */
     static PacketReader login(String name) throws Exception {
         return new Host.Bytes(-4).i(4242).b(1).s(7).b(2).b(5).b(1).i(100)
                 .b(10).b(11).b(12).b(13).b(3).i(50).b(1)

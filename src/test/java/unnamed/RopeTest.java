@@ -43,10 +43,10 @@ public class RopeTest {
         Mode2.register();
     }
 
-    /** jobs.md J18: 82 hangs a chain from the local player, 85 takes it away. */
+    /** 82 hangs a chain from the local player, 85 takes it away. */
     @Test
     public void castThenEndAddsAndRemovesTheChain() throws Exception {
-        // Map.findActor is world's: until it finds the map's characters this test is skipped.
+        // The test needs Map.findActor to find the local player among the map's characters.
         Assume.assumeTrue(Map.findActor(77) == GameMidlet.player);
         PacketDispatcher.getInstance().handlePacket(new Host.Bytes(82).i(77).packet());
         assertEquals(1, WorldState.ropes.size());

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The shedding game (J20): its rules, and a play checked against the cards on the table. */
+/** The shedding game: its rules, and a play checked against the cards on the table. */
 public class SheddingTest {
     @BeforeClass
     public static void host() {
